@@ -1,0 +1,4 @@
+package CalleFen.Measures;
+
+public class TimeToRunMeasure {
+}

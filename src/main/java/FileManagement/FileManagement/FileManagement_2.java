@@ -1,0 +1,10 @@
+package FileManagement.FileManagement;
+
+public class FileManagement_2 {
+
+    
+    public static void main(String[] args) 
+    {
+    }
+
+}

@@ -1,0 +1,245 @@
+package FileManagement.FileTools;
+
+import java.io.File;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/*
+ * AnalysisFileManager
+ * handles the analysis file list and the addition of such files to the list
+ */
+public class AnalysisFileManager {
+    
+    private static DocumentBuilder builder;
+    private static DocumentBuilderFactory fact;
+    private static URL url;
+    private static URI uri;
+    
+    private static File file;                                                    //private static File file used for both adding to and reading the analysis file list
+    private static Document document;                                            //private static Document for the builder to create the xml tree
+    private static Integer fileNumber;
+    private static String fileName;
+    private static Integer originalFileNumber;
+
+    
+    private static ArrayList<AnalysisFileType> fileList;
+ 
+
+
+    /**
+     * private void setDomInstance(String inList)
+     * Sets up the builder to read the given list file
+     */
+    private static void setDomInstance(String inList)
+    {
+        file = new File(FileLocations.getAppDataFileLocation()+inList);         //Creating a new file instance
+        fact = DocumentBuilderFactory.newInstance();      //obtaining a new instance of DocumentBuilderFactory
+        try {
+            fact.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            builder = fact.newDocumentBuilder();          //creating a new instance of a DocumentBuilder to parse the XML file
+        }
+        catch (Exception ex){
+            Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+    
+    /**
+     * private static void analysisFileList()
+     * reads the analysis list file into fileList
+     */
+    private static void analysisFileList()
+    {
+        try{
+          
+            setDomInstance("AnalysisList.xml");
+            fileList = new ArrayList<AnalysisFileType>();
+
+            if (file.isFile()==true){
+            document = builder.parse(file);                                         //parsing the XML file
+            NodeList nodes_i = document.getDocumentElement().getChildNodes();
+            for (int i = 0; i < nodes_i.getLength(); i++) 
+             {
+
+                Node node_i = nodes_i.item(i);
+            if (node_i.getNodeType() == Node.ELEMENT_NODE && ((Element) node_i).getTagName().equals("AnalysisFile")) 
+                {
+            Element fileLocation = (Element) node_i;
+            NodeList nodes_j = fileLocation.getChildNodes();
+
+                for (int j = 0; j < nodes_j.getLength(); j++) 
+                {
+                    Node node_j = nodes_j.item(j);
+                    if ( node_j.getNodeType() == Node.ELEMENT_NODE) 
+                    {    
+                        Element outstring = (Element) node_j;
+                        fileNumber = Integer.parseInt(outstring.getAttribute("ID"));
+                        NodeList nodes_k = outstring.getChildNodes();
+
+                            for (int k = 0; k < nodes_k.getLength(); k++) 
+                            {
+                                Node node_k = nodes_k.item(k);
+                                if ( node_k.getNodeType() == Node.ELEMENT_NODE) 
+                                    {
+                                    Element nextstring = (Element) node_k;
+    
+                                        if (nextstring.getTagName().equals("OriginalFileNumber"))
+                                            {
+                                            originalFileNumber = Integer.parseInt(nextstring.getAttribute("Num"));
+                                            }
+                                        
+                                        if (nextstring.getTagName().equals("FileName"))
+                                            {
+                                            fileName = nextstring.getTextContent();
+                                            }
+                                    }
+                            }
+                
+                        AnalysisFileType temp = new AnalysisFileType(fileNumber, fileName, originalFileNumber);
+                        fileList.add(temp);
+                    }
+                }
+            }
+          }
+         }
+       }
+        catch (Exception ex){
+            Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+    
+    /**
+     * public static void saveFileList(ArrayList<AnalysisFileType> inFileList)
+     * ::OVERWRITES the old data
+     * Saves the list of analysis files to the XML file 
+     */
+    public static void saveFileList (ArrayList<AnalysisFileType> inFileList)
+     {
+        setDomInstance("AnalysisList.xml");
+        document = builder.newDocument();
+        Element rootElement = document.createElement("AnalysisList");               
+        document.appendChild(rootElement);                                          //appends AnalysisList to the document root
+        
+        for (int i=0; i < inFileList.size(); i++)                                   //for all the files on the list
+        {
+                Element em1 = document.createElement("AnalysisFile");               //adds AnalysisFile to rootElement
+                rootElement.appendChild(em1);
+
+
+                Element em2 = document.createElement("AnalysisID");                 //adds the analysis file number to AnalysisFile
+                em2.setAttribute("ID", inFileList.get(i).getFileNum().toString());        //gets the current analysis file number and returns it as a string
+                em1.appendChild(em2);
+
+
+                Element em3 = document.createElement("FileName");                   //adds the analysis file name to AnalysisID
+                em3.appendChild(document.createTextNode(inFileList.get(i).getFileName()));      //gets the current analysis file name and returns it as a string
+                em2.appendChild(em3);
+
+                Element em4 = document.createElement("OriginalFileNumber");                 //adds the number of the dataset file the analysis file belongs to
+                em4.setAttribute("Num", inFileList.get(i).getDatasetFileNum().toString());
+                em2.appendChild(em4);
+                        
+                        
+        }
+
+        TransformerFactory transformerFactory = TransformerFactory.newInstance();   //sets the transformer factory
+        try {
+                Transformer transformer;                                            //creates the transformer class
+                transformer = transformerFactory.newTransformer();                  //gives the factory to the transformer
+                DOMSource source = new DOMSource(document);
+                StreamResult result = new StreamResult(file);
+                transformer.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
+                transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+                transformer.transform(source, result);
+            } 
+        catch(TransformerException ex) {
+                Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+            }
+     }
+
+    /**
+     * public static ArrayList<AnalysisFileType> getAnalysisFileList()
+     * public available function that reads and returns the list of analysis files
+     * @return 
+     */
+    public static ArrayList<AnalysisFileType> getAnalysisFileList()
+    {
+         try {
+            analysisFileList();
+        } catch (Exception ex) {
+            Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        return fileList;
+    }
+    
+    /**
+     * public static AnalysisFileType getAnalysisFile(Integer inFileNumber)
+     * public available function that returns the analysis file type of the file number given
+     * @param inFileNumber
+     * @return 
+     */
+    public static AnalysisFileType getAnalysisFile(Integer inFileNumber)
+    {
+        ArrayList<AnalysisFileType> temp = getAnalysisFileList();
+        for (AnalysisFileType tempFile: temp)
+        {
+            if (Objects.equals(tempFile.getFileNum(), inFileNumber))
+            {
+                return tempFile;
+            }
+        }
+        return null;
+    }
+   
+    public static String getAnalysisAbsoluteFileLocation(Integer inFileNumber)
+    {
+        String temp = FileLocations.getDatasetFileLocation() + getAnalysisFileName(inFileNumber);
+        return temp;
+    }
+    
+    
+    public static String getAnalysisFileName(Integer inFileNumber)
+    {
+        ArrayList<AnalysisFileType> temp = getAnalysisFileList();
+        for (AnalysisFileType tempFile: temp)
+        {
+            if (Objects.equals(tempFile.getFileNum(), inFileNumber))
+            {
+                return tempFile.getFileName();
+            }
+        }
+        return "not found";
+    }
+    
+
+    
+    public static void addFileToList(AnalysisFileType outFile)
+    {
+       try {
+                analysisFileList();
+                fileList.add(outFile);
+                
+                saveFileList(fileList);
+
+            } catch (Exception ex) {
+                Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+            }
+    }
+}

@@ -1,0 +1,107 @@
+package GUI.TestToolGUI.AlgorithmTools;
+
+import CalleFen.MeasurementInfoTools.FileMeasurementInformation;
+
+import FileManagement.FileTools.AlgorithmFileType;
+import FileManagement.FileTools.AnalysisFileManager;
+import FileManagement.FileTools.AnalysisFileType;
+import FileManagement.FileTools.ResultFileManager;
+import FileManagement.FileTools.ResultFileType;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.apache.commons.io.FilenameUtils;
+
+/**
+ * A class that takes in the string necessary to run the algotithm and runs it
+ * via creating a command line process which runs the Algorithm directly.
+ * This works because all the algorithms are runnable jar files.
+ */
+public class RunningAlgorithmThread implements Runnable {
+    private String[] algorithmArguments;
+    private AlgorithmFileType algorithm;
+    private ResultFileType resultFile;
+    private RunAlgorithmPane parentPane;
+    
+    public RunningAlgorithmThread(String[] inAlgorithmArguments, AlgorithmFileType inAlgorithm,ResultFileType inResultFile,RunAlgorithmPane inParentPane) {
+        this.algorithmArguments = inAlgorithmArguments;
+        this.algorithm = inAlgorithm;
+        this.resultFile = inResultFile;
+        this.parentPane = inParentPane;
+    }
+    
+    private String setCommandLineString () {
+        StringBuilder string = new StringBuilder();
+        string.append("java -jar ");
+        string.append("\"");
+        string.append(algorithm.getFilePath());
+        string.append("\"");
+        for (int i = 0;i<algorithmArguments.length;i++) {
+            string.append(" ");
+            string.append(algorithmArguments[i]);
+        }
+        
+        return string.toString();
+    }
+
+    private String[] getCommandArguments() {
+        List<String> command = new ArrayList<String>();
+        command.add("java");
+        command.add("-jar");
+        command.add(algorithm.getFilePath());
+        for (String argument : algorithmArguments) {
+            if (argument != null && !argument.trim().isEmpty()) {
+                command.add(argument.trim());
+            }
+        }
+        return command.toArray(new String[command.size()]);
+    }
+    
+    private void runAlgorithm() {
+        float finish = 0;
+        float start = 0;
+        try {
+            String command = this.setCommandLineString();
+            System.out.println(command);
+            start = System.currentTimeMillis();
+            Process pr = Runtime.getRuntime().exec(this.getCommandArguments());
+            BufferedReader input = new BufferedReader(new InputStreamReader(pr.getInputStream()));
+        
+            String line = null;
+
+            while((line=input.readLine()) != null) {
+                parentPane.setOutput(line);
+            
+            }
+            finish = System.currentTimeMillis();
+        } catch (IOException ex) {
+            Logger.getLogger(RunningAlgorithmThread.class.getName()).log(Level.SEVERE, null, ex);
+            return;
+        } finally {
+            float runningtime = finish - start;
+            FileMeasurementInformation info = new FileMeasurementInformation();
+            info.addMeasure("Time To Run", runningtime);
+            String filename = FilenameUtils.removeExtension(resultFile.getFileName()) + "analysis.txt";
+            AnalysisFileType infoFile = new AnalysisFileType(filename,resultFile.getFileNum());
+            resultFile.setAnalysisFileNumber(infoFile.getFileNum());
+            try {
+                info.saveFile(infoFile.getFilePath());
+            } catch (IOException ex) {
+                
+            }
+            AnalysisFileManager.addFileToList(infoFile);
+            ResultFileManager.addFileInfoToList(resultFile);
+        }
+    }
+
+    @Override
+    public void run() {
+       this.runAlgorithm();
+    }
+}
