@@ -26,7 +26,7 @@ public class MainWindow extends JFrame implements Runnable
     private Image imgSmall = tk.getImage(myurlSmall);
     private ImageIcon image = new ImageIcon(img);
 
-    public void MainWindow()
+    public MainWindow()
     {
         addWindowListener(new WindowAdapter()
         {
@@ -60,6 +60,7 @@ public class MainWindow extends JFrame implements Runnable
         setIconImage(imgSmall);
         this.add(mainLabel, BorderLayout.CENTER);
 
+        addMenuBar();
         addToolBar();
     }
 

@@ -1,7 +1,7 @@
 package FileManagement.DataSetTools.CSVTools;
 
-import FileManagement.DataSetTools.au.com.bytecode.opencsv.CSVReader;
-import FileManagement.DataSetTools.au.com.bytecode.opencsv.CSVWriter;
+import au.com.bytecode.opencsv.CSVReader;
+import au.com.bytecode.opencsv.CSVWriter;
 
 import java.io.FileReader;
 import java.io.FileWriter;

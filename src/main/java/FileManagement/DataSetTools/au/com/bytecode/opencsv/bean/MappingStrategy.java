@@ -1,6 +1,6 @@
 package FileManagement.DataSetTools.au.com.bytecode.opencsv.bean;
 
-import FileManagement.DataSetTools.au.com.bytecode.opencsv.CSVReader;
+import au.com.bytecode.opencsv.CSVReader;
 
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
