@@ -50,6 +50,9 @@ public class FileCounter {
     }
     
     private static ArrayList<Integer> read() throws IOException{
+        if(!new File(fileName).isFile()){
+            setFileCounter();
+        }
         ObjectMapper mapper = new ObjectMapper();
         ArrayList<Integer> temp = mapper.readValue(new File(fileName), new TypeReference<ArrayList<Integer>>() {});
         return temp;

@@ -148,6 +148,10 @@ public class SaveDatasetPanel extends JFrame implements ActionListener, Runnable
         if (ae.getSource() == delimiterComboBox && delimiterComboBox.getSelectedIndex() >= 0) {
             delimiter = delimiters[delimiterComboBox.getSelectedIndex()];
         }
+        if (ae.getSource() == cancel) {
+            this.setVisible(false);
+            this.dispose();
+        }
     }
 
     @Override

@@ -206,7 +206,7 @@ public class NewAlgorithmPane extends JDialog implements ActionListener, Runnabl
                 //Copy the file to a location in my storage (ie stored copy)
                 AlgorithmFileManager.addFileToList(file, newFile);
 
-                FileUtils.copyDirectory(additionalFolder, new File(FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(inAlgorithmName.getText()) + "\\" + additionalFolder.getName()));
+                FileUtils.copyDirectory(additionalFolder, new File(FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(inAlgorithmName.getText()) + "/" + additionalFolder.getName()));
 
                 //Set the text boxes to show that a file hasn't been chosen
                 description.setText("");

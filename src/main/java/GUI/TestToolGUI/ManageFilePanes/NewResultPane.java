@@ -138,6 +138,9 @@ public class NewResultPane extends JFrame implements ActionListener, Runnable {
         layout.row().grid().add(fileName)
                 .add(inFileName)
                 .add(selectFile);
+        //Delimter
+        layout.row().grid().add(new JLabel("Delimiter"))
+                .add(delimiterComboBox);
         //Description
         layout.row().grid().add(fileDescription)
                 .add(scrollPane);
@@ -151,6 +154,8 @@ public class NewResultPane extends JFrame implements ActionListener, Runnable {
         //Buttons
         layout.row().grid().add(addFile)
                 .add(cancel);
+
+        layout.row().grid().add(infoBar);
 
     }
 
