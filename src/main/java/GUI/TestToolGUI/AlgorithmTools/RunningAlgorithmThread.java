@@ -64,8 +64,8 @@ public class RunningAlgorithmThread implements Runnable {
     }
     
     private void runAlgorithm() {
-        float finish = 0;
-        float start = 0;
+        long finish = 0;
+        long start = 0;
         try {
             String command = this.setCommandLineString();
             System.out.println(command);
