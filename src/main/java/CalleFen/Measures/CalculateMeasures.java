@@ -48,7 +48,7 @@ public class CalculateMeasures {
      */
     public void calculateKAnonimityNormailized(int[] inQIDs)
     {
-        info.addMeasure("K Anonimity Normailised", KAnonimityMeasure.returnKAnonimityValueNormalized(CSVTools.getCSVAsArray(fileName, delimiter), inQIDs));
+        info.addMeasure(ListOfMeasures.KANONIMITYNORMAILIZED, KAnonimityMeasure.returnKAnonimityValueNormalized(CSVTools.getCSVAsArray(fileName, delimiter), inQIDs));
     }
     
     /**

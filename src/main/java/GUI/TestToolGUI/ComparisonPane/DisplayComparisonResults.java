@@ -33,6 +33,10 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartPanel;
+import org.jfree.data.category.DefaultCategoryDataset;
+
 public class DisplayComparisonResults extends JFrame implements Runnable, ActionListener 
 {
 
@@ -198,12 +202,38 @@ public class DisplayComparisonResults extends JFrame implements Runnable, Action
         }  
     }
 
+    /**
+     * Shows the table's values as a bar chart in its own window: a group for each
+     * measure, with a bar for the dataset and for each of the two results
+     */
+    private void showGraph()
+    {
+        String originalName = DatasetFileManager.getDataset(originalFile).getFileName();
+        String result1Name = ResultFileManager.getFile(resultFile1).getFileName();
+        String result2Name = ResultFileManager.getFile(resultFile2).getFileName();
+        DefaultCategoryDataset dataset = new DefaultCategoryDataset();
+        for(String key : measures)
+        {
+            dataset.addValue(originalInfo.getMeasure(key), originalName, key);
+            dataset.addValue(result1Info.getMeasure(key), result1Name, key);
+            dataset.addValue(result2Info.getMeasure(key), result2Name, key);
+        }
+        JFrame graphFrame = new JFrame("Comparison Graph");
+        graphFrame.add(new ChartPanel(ChartFactory.createBarChart("Comparison Results", "Measure", "Value", dataset)));
+        graphFrame.pack();
+        graphFrame.setVisible(true);
+    }
+
     @Override
     public void actionPerformed(ActionEvent ae) 
     {
         if(ae.getSource() == saveToPDFButton)
         {
             saveFile();
+        }
+        if(ae.getSource() == showGraphButton)
+        {
+            showGraph();
         }
     }
 }
