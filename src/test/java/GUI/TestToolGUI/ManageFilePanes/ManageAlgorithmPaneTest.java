@@ -1,0 +1,75 @@
+package GUI.TestToolGUI.ManageFilePanes;
+
+import FileManagement.FileTools.AlgorithmFileManager;
+import FileManagement.FileTools.AlgorithmFileType;
+
+import GUI.TestToolGUI.ToolBar.Buttons.ManageAlgorithmButton;
+
+import TestTools.CopyAlgorithm;
+import TestTools.StoreTestCase;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ManageAlgorithmPaneTest extends StoreTestCase
+{
+    @Test
+    public void addAnAlgorithmWithItsFolderAndRemoveIt() throws Exception
+    {
+        File jar = runnableJar("Copy.jar", CopyAlgorithm.class);
+        File extra = sample("extra/settings.txt", "k=2").getParentFile();
+        onEdt(() -> new ManageAlgorithmButton(new JFrame()).doClick());
+        ManageAlgorithmPane manager = window(ManageAlgorithmPane.class);
+
+        clickLater(manager, "Add Algorithm");
+        NewAlgorithmPane add = window(NewAlgorithmPane.class);
+        List<JButton> browse = Arrays.asList(findAll(add, JButton.class).stream().filter(b -> "Browse".equals(b.getText())).toArray(JButton[]::new));
+        SwingUtilities.invokeLater(browse.get(0)::doClick);
+        chooseFile(jar);
+        SwingUtilities.invokeLater(browse.get(1)::doClick);
+        chooseFile(extra);
+        onEdt(() -> {
+            find(add, JTextArea.class, area -> true).setText("copies its input");
+            findAll(add, JComboBox.class).get(1).setSelectedItem(3);
+        });
+        clickLater(add, "Enter Parameter Description");
+        NewAlgorithmPaneParameterPane parameters = window(NewAlgorithmPaneParameterPane.class);
+        onEdt(() -> {
+            findAll(parameters, JTextField.class).get(4).setText("int");
+            findAll(parameters, JTextField.class).get(5).setText("k value");
+            button(parameters, "DONE").doClick();
+        });
+        click(add, "Add");
+
+        assertTrue(new File("Data/Algorithms/Copy/Copy.jar").isFile());
+        assertTrue(new File("Data/Algorithms/Copy/extra/settings.txt").isFile());
+        AlgorithmFileType stored = AlgorithmFileManager.getAlgorithmFileList().get(0);
+        assertEquals("copies its input", stored.getDescription());
+        assertEquals(Arrays.asList(Arrays.asList("String", "Input File"), Arrays.asList("String", "Output File"),
+                Arrays.asList("int", "k value")), stored.getParameterTypeAndDescription());
+        JList list = find(manager, JList.class, l -> true);
+        assertEquals(1, list.getModel().getSize());
+
+        onEdt(() -> {
+            list.setSelectedIndex(0);
+            button(manager, "Remove Algorithm").doClick();
+        });
+        assertFalse(new File("Data/Algorithms/Copy").exists());
+        assertEquals(0, list.getModel().getSize());
+    }
+}
