@@ -11,6 +11,7 @@ import TestTools.StoreTestCase;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -38,7 +39,7 @@ public class ManageAlgorithmPaneTest extends StoreTestCase
 
         clickLater(manager, "Add Algorithm");
         NewAlgorithmPane add = window(NewAlgorithmPane.class);
-        List<JButton> browse = Arrays.asList(findAll(add, JButton.class).stream().filter(b -> "Browse".equals(b.getText())).toArray(JButton[]::new));
+        List<JButton> browse = findAll(add, JButton.class).stream().filter(b -> "Browse".equals(b.getText())).collect(Collectors.toList());
         SwingUtilities.invokeLater(browse.get(0)::doClick);
         chooseFile(jar);
         SwingUtilities.invokeLater(browse.get(1)::doClick);
