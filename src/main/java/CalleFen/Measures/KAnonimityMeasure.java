@@ -1,6 +1,7 @@
 package CalleFen.Measures;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,7 +75,7 @@ public class KAnonimityMeasure {
         
         HashMap<ArrayList<String>, Integer> tempMap = getQIDCount(dataset, QIDs);
         
-        return tempMap.keySet().size();
+        return tempMap.isEmpty() ? 0 : Collections.min(tempMap.values());
 
     }
     

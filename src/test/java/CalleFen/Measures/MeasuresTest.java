@@ -34,18 +34,19 @@ public class MeasuresTest extends StoreTestCase
 
         FileMeasurementInformation info = calculator.getFileInfo();
         assertEquals(12f, info.getMeasure(ListOfMeasures.TIMETORUN), 0f);
-        assertEquals(3f, info.getMeasure(ListOfMeasures.KANONIMITY), 0f);
+        // the header row is a group of one
+        assertEquals(1f, info.getMeasure(ListOfMeasures.KANONIMITY), 0f);
         assertEquals(5f / 3, info.getMeasure(ListOfMeasures.KANONIMITYNORMAILIZED), 0f);
     }
 
     @Test
-    public void onlyTheQidColumnsCount()
+    public void kIsTheSmallestGroupOfRowsSharingTheirQids()
     {
-        ArrayList<ArrayList<String>> dataset = rows("a,x,1", "a,y,2", "b,y,3");
+        ArrayList<ArrayList<String>> dataset = rows("a,x,1", "a,x,2", "b,x,3", "b,y,4", "c,y,5", "c,y,6");
 
         assertEquals(2f, KAnonimityMeasure.returnKAnonimityValue(dataset, new int[]{0}), 0f);
-        assertEquals(3f, KAnonimityMeasure.returnKAnonimityValue(dataset, new int[]{0, 1}), 0f);
-        assertEquals(2f, KAnonimityMeasure.returnKAnonimityValue(dataset, new int[]{1}), 0f);
+        assertEquals(1f, KAnonimityMeasure.returnKAnonimityValue(dataset, new int[]{0, 1}), 0f);
+        assertEquals(3f, KAnonimityMeasure.returnKAnonimityValue(dataset, new int[]{1}), 0f);
     }
 
     @Test
