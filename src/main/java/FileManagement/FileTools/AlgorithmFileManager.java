@@ -182,7 +182,7 @@ public class AlgorithmFileManager {
     
     public static ArrayList<AlgorithmFileType> getAlgorithmFileList() 
     {
-        ArrayList<AlgorithmFileType> temp = null;
+        ArrayList<AlgorithmFileType> temp = new ArrayList<AlgorithmFileType>();
         try {
             temp = algorithmFileList();
         } catch (Exception ex) {
@@ -194,27 +194,18 @@ public class AlgorithmFileManager {
     /**
      * Copies the given file to the algorithm's location and adds it to the list.
      */
-    public static void addFileToList(File inFile, AlgorithmFileType outFile)
+    public static void addFileToList(File inFile, AlgorithmFileType outFile) throws ParserConfigurationException, SAXException, IOException
     {
-        ArrayList<AlgorithmFileType> temp = null;
-        try {
-            temp = algorithmFileList();
-        } catch (Exception ex) {
-            Logger.getLogger(AlgorithmFileManager.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        ArrayList<AlgorithmFileType> temp = algorithmFileList();
         temp.add(outFile);
         moveFile(inFile, outFile.getFilePath());
         saveFileList(temp);
     }
     
-    private static void moveFile(File srcFile, String dstFile)
+    private static void moveFile(File srcFile, String dstFile) throws IOException
     {
-        try {
             File outFile = new File(dstFile);
             FileUtils.copyFile(srcFile, outFile);
-        } catch (IOException ex) {
-            Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
-        }
     }
     
     

@@ -2,8 +2,6 @@ package FileManagement.FileTools;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -56,7 +54,7 @@ public class AlgorithmFileType {
                                  String inDescription, 
                                  String inInputFileType, 
                                  Integer inNumberOfParameters, 
-                                 ArrayList<ArrayList<String>> inParameterTypeAndDescription)
+                                 ArrayList<ArrayList<String>> inParameterTypeAndDescription) throws IOException
     {
         algorithmNumber = setFileNumber();
         algorithmName = inAlgorithmName;
@@ -67,15 +65,9 @@ public class AlgorithmFileType {
         folderName = FilenameUtils.removeExtension(algorithmName) + "\\";
     }
     
-    private Integer setFileNumber()
+    private Integer setFileNumber() throws IOException
     {
-        Integer temp = null;
-        try {
-            temp = FileCounter.getNextAlgorithmNumber();
-        } catch (IOException ex) {
-            Logger.getLogger(AlgorithmFileType.class.getName()).log(Level.SEVERE, null, ex);
-        }
-        return temp;
+        return FileCounter.getNextAlgorithmNumber();
     }
     
     public String getDescription() {

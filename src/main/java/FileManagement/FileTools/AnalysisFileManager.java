@@ -65,9 +65,8 @@ public class AnalysisFileManager {
      * private static void analysisFileList()
      * reads the analysis list file into fileList
      */
-    private static void analysisFileList()
+    private static void analysisFileList() throws Exception
     {
-        try{
           
             setDomInstance("AnalysisList.xml");
             fileList = new ArrayList<AnalysisFileType>();
@@ -119,10 +118,6 @@ public class AnalysisFileManager {
             }
           }
          }
-       }
-        catch (Exception ex){
-            Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
-        }
     }
     
     /**
@@ -185,6 +180,8 @@ public class AnalysisFileManager {
             analysisFileList();
         } catch (Exception ex) {
             Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+            //a list that could not be read whole is not handed on, so that no save cuts it short
+            fileList = new ArrayList<AnalysisFileType>();
         }
         return fileList;
     }
@@ -210,7 +207,7 @@ public class AnalysisFileManager {
    
     public static String getAnalysisAbsoluteFileLocation(Integer inFileNumber)
     {
-        String temp = FileLocations.getDatasetFileLocation() + getAnalysisFileName(inFileNumber);
+        String temp = FileLocations.getAnalysisFileLocation() + getAnalysisFileName(inFileNumber);
         return temp;
     }
     

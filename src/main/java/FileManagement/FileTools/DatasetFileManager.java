@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.logging.Level;
@@ -55,9 +56,8 @@ public class DatasetFileManager {
             }
     }
     
-    private static void datasetFileList(){
+    private static void datasetFileList() throws Exception{
         
-        try {
             setDomInstance("DatasetList.xml");
             fileList = new ArrayList<>();
                 
@@ -123,10 +123,6 @@ public class DatasetFileManager {
                         }
                     }
                 }
-
-            } catch (Exception ex) {
-                Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
-            }
     }
     
     public static void saveFileList(ArrayList<DatasetFileType> inFileList){
@@ -190,6 +186,8 @@ public class DatasetFileManager {
             datasetFileList();
         } catch (Exception ex) {
             Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+            //a list that could not be read whole is not handed on, so that no save cuts it short
+            fileList = new ArrayList<>();
         }
         
         return fileList;
@@ -219,14 +217,10 @@ public class DatasetFileManager {
         }
     }
     
-    private static void moveFile(File srcFile, String dstFile){
+    private static void moveFile(File srcFile, String dstFile) throws IOException{
         
-            try {
                 File outFile = new File(dstFile);
                 FileUtils.copyFile(srcFile, outFile);
-            } catch (IOException ex) {
-                Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
-            }
     }
     
     public static void removeFileFromList(Integer inFileNumber){
@@ -239,7 +233,7 @@ public class DatasetFileManager {
                 
                 try {
                     File deleteFile = new File(FileLocations.getDatasetFileLocation() + temp.get(i).getFileName());
-                    FileUtils.forceDelete(deleteFile);
+                    Files.deleteIfExists(deleteFile.toPath());
                     temp.remove(i);
                     DatasetFileManager.saveFileList(temp);
                     return;

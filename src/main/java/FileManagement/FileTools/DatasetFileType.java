@@ -49,10 +49,8 @@ public class DatasetFileType extends FileTypes{
             DatasetFileManager.updateFile(this);
             
             ArrayList<Map<String,Integer>> tempMap = ElementCounter.countStringsIn(tempArray);
-            ArrayList<AnalysisFileType> tempList = AnalysisFileManager.getAnalysisFileList();
-            tempList.add(tempFile);
-            AnalysisFileManager.saveFileList(tempList);
-            ElementCounter.save(FileLocations.getDatasetFileLocation() + newFileName,tempMap);
+            AnalysisFileManager.addFileToList(tempFile);
+            ElementCounter.save(tempFile.getFilePath(),tempMap);
             
             }
             

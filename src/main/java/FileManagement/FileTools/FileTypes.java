@@ -1,8 +1,6 @@
 package FileManagement.FileTools;
 
 import java.io.IOException;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 public class FileTypes {
     
@@ -16,7 +14,7 @@ public class FileTypes {
         delimiter = inDelimiter;
     }
     
-    protected FileTypes(String inFileName, char inDelimiter) {
+    protected FileTypes(String inFileName, char inDelimiter) throws IOException {
         fileName = inFileName;
         fileNumber = setFileNumber();
         delimiter = inDelimiter;
@@ -34,13 +32,7 @@ public class FileTypes {
         return delimiter;
     }
     
-    private Integer setFileNumber(){
-        Integer temp = null;
-            try {
-                temp = FileCounter.getNextFileNumber();
-            } catch (IOException ex) {
-                Logger.getLogger(FileTypes.class.getName()).log(Level.SEVERE, null, ex);
-            }
-            return temp;
+    private Integer setFileNumber() throws IOException{
+            return FileCounter.getNextFileNumber();
     }
 }

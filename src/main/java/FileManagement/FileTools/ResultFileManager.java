@@ -4,7 +4,9 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -57,10 +59,8 @@ public class ResultFileManager
         }
     }
 
-    private static void resultFileList()
+    private static void resultFileList() throws Exception
     {
-        try
-        {
             setDomInstance("ResultList.xml");
             fileList = new ArrayList<ResultFileType>();
 
@@ -127,10 +127,6 @@ public class ResultFileManager
                     }
                 }
             }
-        } catch (Exception ex)
-        {
-            Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
-        }
     }
 
     public static void saveFileList(ArrayList<ResultFileType> inFileList)
@@ -200,6 +196,8 @@ public class ResultFileManager
         } catch (Exception ex)
         {
             Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
+            //a list that could not be read whole is not handed on, so that no save cuts it short
+            fileList = new ArrayList<ResultFileType>();
         }
         return fileList;
     }
@@ -285,16 +283,10 @@ public class ResultFileManager
         }
     }
 
-    private static void moveFile(File srcFile, String dstFile)
+    private static void moveFile(File srcFile, String dstFile) throws IOException
     {
-        try
-        {
             File outFile = new File(dstFile);
             FileUtils.copyFile(srcFile, outFile);
-        } catch (IOException ex)
-        {
-            Logger.getLogger(DatasetFileManager.class.getName()).log(Level.SEVERE, null, ex);
-        }
     }
 
     /**
@@ -314,7 +306,7 @@ public class ResultFileManager
                 try
                 {
                     File deleteFile = new File(FileLocations.getResultFileLocation() + temp.get(i).getFileName());
-                    FileUtils.forceDelete(deleteFile);
+                    Files.deleteIfExists(deleteFile.toPath());
                     temp.remove(i);
                     saveFileList(temp);
                     return;
@@ -347,15 +339,16 @@ public class ResultFileManager
         ArrayList<ResultFileType> temp = getResultFileList();
         String[] tempArray = new String[temp.size() + 1];
         tempArray[0] = new String("");
+        int count = 1;
         for (int i = 0; i < temp.size(); i++)
         {
             if (Objects.equals(temp.get(i).getOriginalDatasetNumber(), inFileNumber))
             {
                 String string = temp.get(i).getFileName();
-                tempArray[i + 1] = string;
+                tempArray[count++] = string;
             }
         }
 
-        return tempArray;
+        return Arrays.copyOf(tempArray, count);
     }
 }

@@ -17,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class FileStoreTest extends StoreTestCase
 {
@@ -50,6 +51,7 @@ public class FileStoreTest extends StoreTestCase
         AnalysisFileManager.saveFileList(new ArrayList<>(Arrays.asList(new AnalysisFileType(8, "ranalysis.txt", 5))));
         assertEquals(Integer.valueOf(5), AnalysisFileManager.getAnalysisFile(8).getDatasetFileNum());
         assertEquals("ranalysis.txt", AnalysisFileManager.getAnalysisFileName(8));
+        assertEquals(AnalysisFileManager.getAnalysisFile(8).getFilePath(), AnalysisFileManager.getAnalysisAbsoluteFileLocation(8));
 
         // an algorithm is listed only while its jar is in the store
         ArrayList<ArrayList<String>> parameters = new ArrayList<>(Arrays.asList(new ArrayList<>(Arrays.asList("int", "k"))));
@@ -60,6 +62,43 @@ public class FileStoreTest extends StoreTestCase
         AlgorithmFileType read = AlgorithmFileManager.getDataset(3);
         assertEquals(Arrays.asList("Copy.jar", "copies", "Relational", 3, parameters),
                 Arrays.asList(read.getAlgorithmName(), read.getDescription(), read.getInputFileType(), read.getNumberOfParameters(), read.getParameterTypeAndDescription()));
+    }
+
+    @Test
+    public void aListThatCannotBeReadWholeIsNotWrittenOver() throws Exception
+    {
+        String results = "<ResultList><ResultFile><ResultSetID ID=\"1\"><ResultName>a.csv</ResultName><Delimiter>,</Delimiter></ResultSetID></ResultFile>"
+                + "<ResultFile><ResultSetID ID=\"x\"><ResultName>b.csv</ResultName></ResultSetID></ResultFile>"
+                + "<ResultFile><ResultSetID ID=\"3\"><ResultName>c.csv</ResultName><Delimiter>,</Delimiter></ResultSetID></ResultFile></ResultList>";
+        File resultList = new File("Data/AppData/ResultList.xml");
+        FileUtils.writeStringToFile(resultList, results, "UTF-8");
+        ResultFileManager.addFileToList(sample("d.csv", PEOPLE), new ResultFileType(0, "d.csv", ',', ""));
+        ResultFileManager.removeFileFromList(1);
+        assertEquals(results, FileUtils.readFileToString(resultList, "UTF-8"));
+
+        String algorithms = "<AlgorithmList><Algorithm><AlgorithmID ID=\"x\"/></Algorithm></AlgorithmList>";
+        File algorithmList = new File("Data/AppData/AlgorithmList.xml");
+        FileUtils.writeStringToFile(algorithmList, algorithms, "UTF-8");
+        assertTrue(AlgorithmFileManager.getAlgorithmFileList().isEmpty());
+        try
+        {
+            AlgorithmFileManager.addFileToList(runnableJar("Copy.jar", CopyAlgorithm.class), new AlgorithmFileType("Copy.jar", "", "Relational", 2, new ArrayList<>()));
+            fail();
+        } catch (NumberFormatException expected)
+        {
+            assertEquals(algorithms, FileUtils.readFileToString(algorithmList, "UTF-8"));
+        }
+    }
+
+    @Test
+    public void aResultIsListedOnlyWithItsFileAndUnderItsOwnDataset() throws Exception
+    {
+        ResultFileManager.addFileToList(new File("input/none.csv"), new ResultFileType(0, "none.csv", ',', ""));
+        assertTrue(ResultFileManager.getResultFileList().isEmpty());
+
+        ResultFileManager.addFileToList(sample("other.csv", PEOPLE), new ResultFileType(7, "other.csv", ',', ""));
+        ResultFileManager.addFileToList(sample("anon.csv", PEOPLE), new ResultFileType(0, "anon.csv", ',', ""));
+        assertEquals(Arrays.asList("", "anon.csv"), Arrays.asList(ResultFileManager.getFilesFromOriginalDatasetAsArray(0)));
     }
 
     @Test
@@ -77,6 +116,12 @@ public class FileStoreTest extends StoreTestCase
         assertFalse(new File(dataset.getFilePath()).exists());
         assertTrue(ResultFileManager.getResultFileList().isEmpty());
         assertTrue(DatasetFileManager.getDatasetFileList().isEmpty());
+
+        // an entry whose file is already gone is removed all the same
+        ResultFileManager.addFileToList(sample("anon.csv", PEOPLE), result);
+        new File(result.getFilePath()).delete();
+        ResultFileManager.removeFileFromList(result.getFileNum());
+        assertTrue(ResultFileManager.getResultFileList().isEmpty());
     }
 
     @Test
@@ -87,7 +132,7 @@ public class FileStoreTest extends StoreTestCase
 
         dataset.analyse();
 
-        ArrayList<Map<String, Integer>> counts = ElementCounter.read("Data/Datasets/peopleAnalysis.txt");
+        ArrayList<Map<String, Integer>> counts = ElementCounter.read("Data/Analysis/peopleAnalysis.txt");
         assertEquals(3, counts.size());
         assertEquals(Integer.valueOf(2), counts.get(0).get("30"));
         assertEquals(Integer.valueOf(2), counts.get(2).get("flu"));

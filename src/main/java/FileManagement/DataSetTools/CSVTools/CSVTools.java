@@ -88,7 +88,7 @@ public class CSVTools {
         return inArray;
     }
         
-    public static void saveArrayToCSV(String fileName, char delimiter, ArrayList<ArrayList<String>> inArray)
+    public static void saveArrayToCSV(String fileName, char delimiter, ArrayList<ArrayList<String>> inArray) throws IOException
     {
         FileWriter fileWriter = null;
         List<String[]> temp = new ArrayList<String[]>();
@@ -105,8 +105,6 @@ public class CSVTools {
 
                  writer.writeAll(temp);
 
-        } catch (IOException ex) {
-                 Logger.getLogger(CSVTools.class.getName()).log(Level.SEVERE, null, ex);
         } finally
         {
             try {
