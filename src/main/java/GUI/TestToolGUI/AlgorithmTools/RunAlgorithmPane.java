@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import net.java.dev.designgridlayout.DesignGridLayout;
 
@@ -107,7 +108,7 @@ public class RunAlgorithmPane extends JFrame implements ActionListener,Runnable 
     }
     
     public void setOutput(String inString) {
-        outputPane.append(inString);
+        SwingUtilities.invokeLater(() -> outputPane.append(inString));
     }
     
     private String getParameterDetails(int i) {
@@ -133,6 +134,7 @@ public class RunAlgorithmPane extends JFrame implements ActionListener,Runnable 
             textEntry[1].setText(FilenameUtils.removeExtension(inFileName) + "Result[" + FileCounter.getCurrentFileNumber() + "]." + FilenameUtils.getExtension(inFileName));
             
         } catch (IOException ex) {
+            Logger.getLogger(RunAlgorithmPane.class.getName()).log(Level.SEVERE, null, ex);
         }      
     }
     
@@ -164,13 +166,13 @@ public class RunAlgorithmPane extends JFrame implements ActionListener,Runnable 
             this.setInputParameterTextField(inputDataset.getFileName());
         }
         
-        if (ae.getSource() == runButton) {
+        if (ae.getSource() == runButton && inputDataset != null) {
                     try {
                         resultFile = new ResultFileType(inputDataset.getFileNum(),this.getResultFileName(),inputDataset.getDelimiter(),null);
                         String description = "Result file from " + algorithm.getAlgorithmName() + "with parameters:-" + Arrays.toString(getParamValues());
                         resultFile.setDescription(description);
                         RunningAlgorithmThread runningThread = new RunningAlgorithmThread(getParamValues(),algorithm,resultFile,this);
-                        runningThread.run();
+                        new Thread(runningThread).start();
                     } catch (IOException ex) {
                         Logger.getLogger(RunAlgorithmPane.class.getName()).log(Level.SEVERE, null, ex);
                     }

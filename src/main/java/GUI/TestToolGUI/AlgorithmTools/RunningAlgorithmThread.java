@@ -70,7 +70,7 @@ public class RunningAlgorithmThread implements Runnable {
             String command = this.setCommandLineString();
             System.out.println(command);
             start = System.currentTimeMillis();
-            Process pr = Runtime.getRuntime().exec(this.getCommandArguments());
+            Process pr = new ProcessBuilder(this.getCommandArguments()).redirectErrorStream(true).start();
             BufferedReader input = new BufferedReader(new InputStreamReader(pr.getInputStream()));
         
             String line = null;
@@ -79,11 +79,13 @@ public class RunningAlgorithmThread implements Runnable {
                 parentPane.setOutput(line);
             
             }
+            input.close();
+            pr.waitFor();
             finish = System.currentTimeMillis();
-        } catch (IOException ex) {
+        } catch (IOException | InterruptedException ex) {
             Logger.getLogger(RunningAlgorithmThread.class.getName()).log(Level.SEVERE, null, ex);
             return;
-        } finally {
+        }
             float runningtime = finish - start;
             FileMeasurementInformation info = new FileMeasurementInformation();
             info.addMeasure("Time To Run", runningtime);
@@ -93,11 +95,11 @@ public class RunningAlgorithmThread implements Runnable {
             try {
                 info.saveFile(infoFile.getFilePath());
             } catch (IOException ex) {
-                
+                Logger.getLogger(RunningAlgorithmThread.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             AnalysisFileManager.addFileToList(infoFile);
             ResultFileManager.addFileInfoToList(resultFile);
-        }
     }
 
     @Override

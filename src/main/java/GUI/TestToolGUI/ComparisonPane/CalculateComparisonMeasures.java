@@ -212,7 +212,7 @@ public class CalculateComparisonMeasures implements Runnable {
             originalInfo.saveFile(originalAnalysisFile.getFilePath());
 
         } catch (IOException ex) {
-        
+            Logger.getLogger(CalculateComparisonMeasures.class.getName()).log(Level.SEVERE, null, ex);
          
         }
     }

@@ -264,11 +264,11 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
             selectResultBox2.setEnabled(true);
             selectResultBox2.validate();
 
-            resultFile1 = resultFileList.get(selectResultBox1.getSelectedIndex() - 1).getFileNum();
+            resultFile1 = ResultFileManager.getFile(selectResultBox1.getSelectedItem().toString()).getFileNum();
 
         }
         if (ae.getSource() == selectResultBox2 && selectResultBox2.getSelectedIndex() > 0 && selectResultBox2.getSelectedIndex() != selectResultBox1.getSelectedIndex()) {
-            resultFile2 = resultFileList.get(selectResultBox2.getSelectedIndex() - 1).getFileNum();
+            resultFile2 = ResultFileManager.getFile(selectResultBox2.getSelectedItem().toString()).getFileNum();
         }
 
         if (ae.getSource() == runButton && validEntry()) {

@@ -30,6 +30,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -97,6 +98,8 @@ public class DisplayComparisonResults extends JFrame implements Runnable, Action
             result1Info.readMeasures(AnalysisFileManager.getAnalysisFile(ResultFileManager.getFile(resultFile1).getAnalysisFileNumber()).getFilePath());
             result2Info.readMeasures(AnalysisFileManager.getAnalysisFile(ResultFileManager.getFile(resultFile2).getAnalysisFileNumber()).getFilePath());
         } catch (IOException ex) {
+            infoPanel.add(new JLabel("Could not read the measures: " + ex.getMessage()));
+            return;
         }
 
         HashMap<String, Float> originalMeasurelist = originalInfo.getMeasurelist();
@@ -192,6 +195,7 @@ public class DisplayComparisonResults extends JFrame implements Runnable, Action
             }
         } 
         catch (DocumentException | IOException e) {
+            JOptionPane.showMessageDialog(this, "Could not save the PDF: " + e.getMessage());
         }
         finally 
         {           

@@ -62,10 +62,10 @@ public class AlgorithmListPane extends JScrollPane implements ListSelectionListe
                 string.append("<html>");
                 string.append("Algorithm Number: ");
                 string.append(fileList.get(temp).getAlgorithmNumber().toString());
-                string.append("</br>");
+                string.append("<br>");
                 string.append(" Algorithm Name: ");
                 string.append(fileList.get(temp).getAlgorithmName().toString());
-                string.append("</br>");
+                string.append("<br>");
                 string.append(" Description: ");
                 string.append(fileList.get(temp).getDescription().toString());
                 string.append("</html>");

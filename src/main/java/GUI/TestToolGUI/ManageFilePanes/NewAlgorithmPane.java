@@ -5,6 +5,7 @@ import FileManagement.FileTools.AlgorithmFileType;
 import FileManagement.FileTools.FileLocations;
 
 import GUI.TestToolGUI.FileChooser.GUIFileChooser;
+import GUI.TestToolGUI.InformationBar.InformationBar;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -206,7 +207,9 @@ public class NewAlgorithmPane extends JDialog implements ActionListener, Runnabl
                 //Copy the file to a location in my storage (ie stored copy)
                 AlgorithmFileManager.addFileToList(file, newFile);
 
-                FileUtils.copyDirectory(additionalFolder, new File(FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(inAlgorithmName.getText()) + "/" + additionalFolder.getName()));
+                if (additionalFolder != null) {
+                    FileUtils.copyDirectory(additionalFolder, new File(FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(inAlgorithmName.getText()) + "/" + additionalFolder.getName()));
+                }
 
                 //Set the text boxes to show that a file hasn't been chosen
                 description.setText("");
@@ -216,6 +219,7 @@ public class NewAlgorithmPane extends JDialog implements ActionListener, Runnabl
                 parentPane.updateList();
             } catch (Exception ex) {
                 Logger.getLogger(NewDatasetPane.class.getName()).log(Level.SEVERE, null, ex);
+                InformationBar.addInfo("Could not add the algorithm: " + ex);
             }
         }
 

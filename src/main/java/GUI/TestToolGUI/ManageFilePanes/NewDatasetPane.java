@@ -190,10 +190,7 @@ public class NewDatasetPane extends JFrame implements ActionListener, Runnable {
                 newFile.setAnalysisFileNumber(infoFile.getFileNum());
 
                 //Save it to the file path of the new file
-                try {
-                    info.saveFile(infoFile.getFilePath());
-                } catch (IOException ex) {
-                }
+                info.saveFile(infoFile.getFilePath());
 
                 AnalysisFileManager.addFileToList(infoFile);
                 //Copy the file to a location in my storage (ie stored copy)

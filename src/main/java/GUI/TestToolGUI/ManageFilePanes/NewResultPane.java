@@ -203,10 +203,7 @@ public class NewResultPane extends JFrame implements ActionListener, Runnable {
                 newFile.setAnalysisFileNumber(infoFile.getFileNum());
 
                 //Save it to the file path of the new file
-                try {
-                    info.saveFile(infoFile.getFilePath());
-                } catch (IOException ex) {
-                }
+                info.saveFile(infoFile.getFilePath());
 
                 //Save new files
                 AnalysisFileManager.addFileToList(infoFile);
@@ -219,8 +216,12 @@ public class NewResultPane extends JFrame implements ActionListener, Runnable {
                 fileChosen = false;
 
                 parentPane.updateList();
+                infoBar.setText("");
+                return;
             } catch (IOException ex) {
                 Logger.getLogger(NewDatasetPane.class.getName()).log(Level.SEVERE, null, ex);
+            } catch (NumberFormatException ex) {
+                infoBar.setText("Please Enter The Time To Run In ms");
             }
         }
 

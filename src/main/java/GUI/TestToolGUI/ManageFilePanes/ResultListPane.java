@@ -73,10 +73,10 @@ public class ResultListPane extends JScrollPane
 				string.append("<html>");
 				string.append("File Number: ");
 				string.append(fileList.get(temp).getFileNum().toString());
-				string.append("</br>");
+				string.append("<br>");
 				string.append(" File Name: ");
 				string.append(fileList.get(temp).getFileName().toString());
-				string.append("</br>");
+				string.append("<br>");
 				string.append(" Description: ");
 				string.append(fileList.get(temp).getDescription().toString());
 				string.append("</html>");

@@ -50,6 +50,7 @@ public class ManageDatasetButton extends JButton implements ActionListener
 		setVerticalTextPosition(SwingConstants.BOTTOM);
 		setHorizontalTextPosition(SwingConstants.CENTER);
 		setText(CSVName);
+		setIcon(CSVImage);
 	}//end Constructor
 
 	/**
