@@ -8,6 +8,7 @@ import FileManagement.FileTools.DatasetFileManager;
 import FileManagement.FileTools.DatasetFileType;
 
 import GUI.TestToolGUI.FileChooser.GUIFileChooser;
+import GUI.TestToolGUI.InformationBar.InformationBar;
 import GUI.TestToolGUI.ToolBar.Buttons.ManageDatasetButton;
 
 import java.awt.event.ActionEvent;
@@ -204,6 +205,7 @@ public class NewDatasetPane extends JFrame implements ActionListener, Runnable {
                 parentPane.updateList();
             } catch (IOException ex) {
                 Logger.getLogger(NewDatasetPane.class.getName()).log(Level.SEVERE, null, ex);
+                InformationBar.addInfo("Could not add the dataset: " + ex);
             }
         }
 

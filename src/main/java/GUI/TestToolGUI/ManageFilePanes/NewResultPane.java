@@ -220,6 +220,7 @@ public class NewResultPane extends JFrame implements ActionListener, Runnable {
                 return;
             } catch (IOException ex) {
                 Logger.getLogger(NewDatasetPane.class.getName()).log(Level.SEVERE, null, ex);
+                infoBar.setText("Could not add the result file: " + ex);
             } catch (NumberFormatException ex) {
                 infoBar.setText("Please Enter The Time To Run In ms");
             }
