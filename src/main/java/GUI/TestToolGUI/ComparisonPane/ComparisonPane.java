@@ -6,7 +6,6 @@ import FileManagement.DataSetTools.CSVTools.CSVTools;
 import FileManagement.FileTools.DatasetFileManager;
 import FileManagement.FileTools.DatasetFileType;
 import FileManagement.FileTools.ResultFileManager;
-import FileManagement.FileTools.ResultFileType;
 
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -44,7 +43,6 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
     private ArrayList<JComboBox> selectResultSet;
 
     private ArrayList<DatasetFileType> fileList;
-    private ArrayList<ResultFileType> resultFileList;
 
     private JList resultList1;
     private JList resultList2;
@@ -167,7 +165,6 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
         layout = new DesignGridLayout(this);
 
         fileList = DatasetFileManager.getDatasetFileList();
-        resultFileList = ResultFileManager.getResultFileList();
 
         JLabel datasetChoice = new JLabel("Select Dataset");
         selectDatasetBox = new JComboBox(DatasetFileManager.getFileNameAsArray());
