@@ -19,7 +19,6 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -195,14 +194,14 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
 
         runButton = new JButton("RUN");
         runButton.addActionListener(this);
-        layout.row().grid().add(new JComponent[]{datasetChoice}).add(new JComponent[]{selectDatasetBox});
-        layout.row().grid().add(new JComponent[]{resultChoice1}).add(new JComponent[]{selectResultBox1});
-        layout.row().grid().add(new JComponent[]{resultChoice2}).add(new JComponent[]{selectResultBox2});
-        layout.row().grid().add(new JComponent[]{QIDChoice});
-        layout.row().grid().add(new JComponent[]{scrollPane});
-        layout.row().grid().add(new JComponent[]{measureChoice});
-        layout.row().grid().add(new JComponent[]{measureScrollPane});
-        layout.row().grid().add(new JComponent[]{runButton});
+        layout.row().grid().add(datasetChoice).add(selectDatasetBox);
+        layout.row().grid().add(resultChoice1).add(selectResultBox1);
+        layout.row().grid().add(resultChoice2).add(selectResultBox2);
+        layout.row().grid().add(QIDChoice);
+        layout.row().grid().add(scrollPane);
+        layout.row().grid().add(measureChoice);
+        layout.row().grid().add(measureScrollPane);
+        layout.row().grid().add(runButton);
 
      
 
