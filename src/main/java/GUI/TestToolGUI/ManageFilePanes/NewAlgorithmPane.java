@@ -174,7 +174,7 @@ public class NewAlgorithmPane extends JDialog implements ActionListener, Runnabl
     public void actionPerformed(ActionEvent ae) {
 //When user selects a file to import
         if (ae.getSource() == selectFile) {
-            fc.setSelectionFilter(2);
+            fc.setSelectionFilter(GUIFileChooser.ALGORITHMFILTER);
             int returnVal = fc.showOpenDialog(fc.getFileChooserInstance());
 //If the user has chosen to open a file
             if (returnVal == JFileChooser.APPROVE_OPTION) {
@@ -231,7 +231,7 @@ public class NewAlgorithmPane extends JDialog implements ActionListener, Runnabl
         }
 
         if (ae.getSource() == additionalFolderButton) {
-            fc.setSelectionFilter(0);
+            fc.setSelectionFilter(GUIFileChooser.DIRECTORIESFILTER);
             int returnVal = fc.showOpenDialog(fc.getFileChooserInstance());
 
 //If the user has chosen a folder

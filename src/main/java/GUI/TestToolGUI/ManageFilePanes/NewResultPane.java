@@ -167,7 +167,7 @@ public class NewResultPane extends JFrame implements ActionListener, Runnable {
     public void actionPerformed(ActionEvent ae) {
 //When user selects a file to import
         if (ae.getSource() == selectFile) {
-            fc.setSelectionFilter(1);
+            fc.setSelectionFilter(GUIFileChooser.DATASETFILTER);
             int returnVal = fc.showOpenDialog(fc.getFileChooserInstance());
 //If the user has chosen to open a file
             if (returnVal == JFileChooser.APPROVE_OPTION) {
