@@ -1,6 +1,7 @@
 package GUI.TestToolGUI.AlgorithmTools;
 
 import CalleFen.MeasurementInfoTools.FileMeasurementInformation;
+import CalleFen.MeasurementInfoTools.ListOfMeasures;
 
 import FileManagement.FileTools.AlgorithmFileType;
 import FileManagement.FileTools.AnalysisFileManager;
@@ -88,7 +89,7 @@ public class RunningAlgorithmThread implements Runnable {
         }
             float runningtime = finish - start;
             FileMeasurementInformation info = new FileMeasurementInformation();
-            info.addMeasure("Time To Run", runningtime);
+            info.addMeasure(ListOfMeasures.TIMETORUN, runningtime);
             String filename = FilenameUtils.removeExtension(resultFile.getFileName()) + "analysis.txt";
             AnalysisFileType infoFile = new AnalysisFileType(filename,resultFile.getFileNum());
             resultFile.setAnalysisFileNumber(infoFile.getFileNum());

@@ -1,6 +1,7 @@
 package GUI.TestToolGUI.ComparisonPane;
 
 import CalleFen.MeasurementInfoTools.FileMeasurementInformation;
+import CalleFen.MeasurementInfoTools.ListOfMeasures;
 import CalleFen.Measures.CalculateMeasures;
 import CalleFen.Measures.KAnonimityMeasure;
 
@@ -156,14 +157,14 @@ public class CalculateComparisonMeasures implements Runnable {
             currentMeasure = measures.get(i);
             switch (currentMeasure) {
 
-                case "Time To Run":
+                case ListOfMeasures.TIMETORUN:
                     if (checkIfAlreadyMeasured(resultInfo)) {
 
                     }
                     break;
       
 
-                case "K Anonymity Normalised":
+                case ListOfMeasures.KANONIMITYNORMAILIZED:
                     if (!checkIfAlreadyMeasured(resultInfo)) {
 
                         resultInfo.addMeasure(currentMeasure, KAnonimityMeasure.returnKAnonimityValueNormalized(CSVTools.getCSVAsArray(resultFile.getFilePath(), resultFile.getDelimiter()), QIDs));
@@ -182,7 +183,7 @@ public class CalculateComparisonMeasures implements Runnable {
 
                     break;
 
-                case "K Anonimity":
+                case ListOfMeasures.KANONIMITY:
                     if (!checkIfAlreadyMeasured(resultInfo)) {
 
                         resultInfo.addMeasure(currentMeasure, KAnonimityMeasure.returnKAnonimityValue(CSVTools.getCSVAsArray(resultFile.getFilePath(), resultFile.getDelimiter()), QIDs));

@@ -1,6 +1,7 @@
 package GUI.TestToolGUI.ManageFilePanes;
 
 import CalleFen.MeasurementInfoTools.FileMeasurementInformation;
+import CalleFen.MeasurementInfoTools.ListOfMeasures;
 
 import FileManagement.FileTools.AnalysisFileManager;
 import FileManagement.FileTools.AnalysisFileType;
@@ -176,7 +177,7 @@ public class NewDatasetPane extends JFrame implements ActionListener, Runnable {
             try {
                 //Create a default FileMeasurementInformation file
                 FileMeasurementInformation info = new FileMeasurementInformation();
-                info.addMeasure("Time To Run", 0.0F);
+                info.addMeasure(ListOfMeasures.TIMETORUN, 0.0F);
 
                 //Create a new FileType, with information from the Gui
                 DatasetFileType newFile = new DatasetFileType(

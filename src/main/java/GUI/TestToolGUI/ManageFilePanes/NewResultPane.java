@@ -1,6 +1,7 @@
 package GUI.TestToolGUI.ManageFilePanes;
 
 import CalleFen.MeasurementInfoTools.FileMeasurementInformation;
+import CalleFen.MeasurementInfoTools.ListOfMeasures;
 
 import FileManagement.FileTools.AnalysisFileManager;
 import FileManagement.FileTools.AnalysisFileType;
@@ -195,7 +196,7 @@ public class NewResultPane extends JFrame implements ActionListener, Runnable {
 
                 //Create a new File with information on the time to run the algorithm
                 FileMeasurementInformation info = new FileMeasurementInformation();
-                info.addMeasure("Time To Run", new Float(timeToRun.getText()));
+                info.addMeasure(ListOfMeasures.TIMETORUN, new Float(timeToRun.getText()));
 
                 //Create a new AnalsysisFile associated with the result file
                 String filename = FilenameUtils.removeExtension(newFile.getFileName()) + "analysis.txt";
