@@ -60,20 +60,20 @@ public class CSVEditor extends JFrame implements ActionListener,Runnable {
 
         if (typeOfFile.equals(DATASET)) {
             datasetFileShowing = DatasetFileManager.getDataset(fileNumber);
-            if (datasetFileShowing.getFileType().equals("Relational")) {
+            if (datasetFileShowing.getFileType().equals(DatasetFileType.RELATIONAL)) {
                 tempArray = CSVTools.getCSVAsArray(datasetFileShowing.getFilePath(), datasetFileShowing.getDelimiter());
             }
-            if (datasetFileShowing.getFileType().equals("Transactional")) {
+            if (datasetFileShowing.getFileType().equals(DatasetFileType.TRANSACTIONAL)) {
                 tempArray = CSVTools.getSquareArray(CSVTools.getCSVAsArray(datasetFileShowing.getFilePath(), datasetFileShowing.getDelimiter()));
                 transactional = true;
             }
         }
         if (typeOfFile.equals(RESULTFILE)) {
             resultFileShowing = ResultFileManager.getFile(fileNumber);
-            if (DatasetFileManager.getDataset(resultFileShowing.getOriginalDatasetNumber()).getFileType().equals("Relational")) {
+            if (DatasetFileManager.getDataset(resultFileShowing.getOriginalDatasetNumber()).getFileType().equals(DatasetFileType.RELATIONAL)) {
                 tempArray = CSVTools.getCSVAsArray(resultFileShowing.getFilePath(), resultFileShowing.getDelimiter());
             }
-            if (DatasetFileManager.getDataset(resultFileShowing.getOriginalDatasetNumber()).getFileType().equals("Transactional")) {
+            if (DatasetFileManager.getDataset(resultFileShowing.getOriginalDatasetNumber()).getFileType().equals(DatasetFileType.TRANSACTIONAL)) {
                 tempArray = CSVTools.getSquareArray(CSVTools.getCSVAsArray(resultFileShowing.getFilePath(), resultFileShowing.getDelimiter()));
                 transactional = true;
             }
@@ -179,7 +179,7 @@ public class CSVEditor extends JFrame implements ActionListener,Runnable {
     protected ArrayList<ArrayList<String>> getTableData() {
         ArrayList<ArrayList<String>> temp = changeVectorToArrayList(dBTable1.getDataVector());
         System.out.println(savePanel.fileType);
-        if (savePanel.fileType.equals("Transactional")) {
+        if (savePanel.fileType.equals(DatasetFileType.TRANSACTIONAL)) {
             CSVTools.removeSquareArray(temp);
         }
 

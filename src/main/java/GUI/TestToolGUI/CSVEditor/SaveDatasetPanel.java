@@ -45,7 +45,7 @@ public class SaveDatasetPanel extends JFrame implements ActionListener, Runnable
     private Boolean validEntry;
     private DesignGridLayout layout;
     private File file;
-    private static final String[] fileTypes = {"Relational", "Transactional"};
+    private static final String[] fileTypes = {DatasetFileType.RELATIONAL, DatasetFileType.TRANSACTIONAL};
     private final char[] delimiters = {',', ' '};
     private final String[] delimitersAsString = {"comma", "space"};
     private char delimiter;

@@ -136,11 +136,11 @@ public class CalculateComparisonMeasures implements Runnable {
         AnalysisFileManager.addFileToList(originalAnalysisFile);
         AnalysisFileManager.addFileToList(resultAnalysisFile);
 
-        if (originalFile.getFileType().equals("Relational")) {
+        if (originalFile.getFileType().equals(DatasetFileType.RELATIONAL)) {
             doRelationalMeasures();
         }
 
-        if (originalFile.getFileType().equals("Transactional")) {
+        if (originalFile.getFileType().equals(DatasetFileType.TRANSACTIONAL)) {
             doTransactionalMeasures();
         }
 

@@ -124,13 +124,13 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
 
         listOfMeasures = ListOfMeasures.getGeneralMeasures();
 
-        if (inType.equals("Relational")) {
+        if (inType.equals(DatasetFileType.RELATIONAL)) {
             ArrayList<String> temp;
             temp = ListOfMeasures.getRelationalMeasures();
 
             listOfMeasures.addAll(temp);
         }
-        if (inType.equals("Transactional")) {
+        if (inType.equals(DatasetFileType.TRANSACTIONAL)) {
             ArrayList<String> temp;
             temp = ListOfMeasures.getTransactionalMeasures();
 
@@ -226,16 +226,16 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
             selectResultBox1.validate();
 
             selectedFileNumber = (selectDatasetBox.getSelectedIndex() - 1);
-            if (fileList.get(selectedFileNumber).getFileType().equals("Relational")) {
-                setAvailableMeasures("Relational");
+            if (fileList.get(selectedFileNumber).getFileType().equals(DatasetFileType.RELATIONAL)) {
+                setAvailableMeasures(DatasetFileType.RELATIONAL);
                 QIDChoice.setVisible(true);
 
                 ArrayList<ArrayList<String>> tempArray = CSVTools.getCSVAsArray(fileList.get(selectedFileNumber).getFilePath(), fileList.get(selectedFileNumber).getDelimiter());
 
                 setQIDPanel(tempArray.get(0).size());
             }
-            if (fileList.get(selectedFileNumber).getFileType().equals("Transactional")) {
-                setAvailableMeasures("Transactional");
+            if (fileList.get(selectedFileNumber).getFileType().equals(DatasetFileType.TRANSACTIONAL)) {
+                setAvailableMeasures(DatasetFileType.TRANSACTIONAL);
 
                 QIDChoice.setVisible(false);
                 QIDPanel.removeAll();
@@ -269,7 +269,7 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
 
         if (ae.getSource() == runButton && validEntry()) {
       
-            if (fileList.get(selectedFileNumber).getFileType().equals("Relational")) {
+            if (fileList.get(selectedFileNumber).getFileType().equals(DatasetFileType.RELATIONAL)) {
                 int[] QIDs = getQIDsSelected();
                 ArrayList<String> measures = getMeasureList();
  

@@ -48,7 +48,7 @@ public class NewAlgorithmPane extends JDialog implements ActionListener, Runnabl
     private JButton addFile, cancel;
     private JLabel fileTypeLabel;
     private JComboBox fileTypeList;
-    private final String[] fileTypes = {"Relational", "Transactional"};
+    private final String[] fileTypes = {AlgorithmFileType.RELATIONAL, AlgorithmFileType.TRANSACTIONAL};
     private JLabel numberOfParametersLabel;
     private JComboBox numberOfParametersComboBox;
     private final Integer[] parameterNumbers = {2, 3, 4, 5, 6, 7, 8, 9, 10};

@@ -105,7 +105,7 @@ public class NewDatasetPane extends JFrame implements ActionListener, Runnable {
         scrollPane = new JScrollPane(description);
 
 //File type
-        String[] fileTypes = {"Relational", "Transactional"};
+        String[] fileTypes = {DatasetFileType.RELATIONAL, DatasetFileType.TRANSACTIONAL};
         fileTypeList = new JComboBox(fileTypes);
         fileTypeList.setSelectedIndex(0);
         this.fileType = fileTypes[0];

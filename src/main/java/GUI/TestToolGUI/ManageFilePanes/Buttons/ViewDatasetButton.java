@@ -31,7 +31,7 @@ public class ViewDatasetButton extends JButton
 	public void actionPerformed(ActionEvent e) {
 
 		Integer temp = parentPane.getFileSelection();
-		CSVEditor editor = new CSVEditor(temp, true, "Dataset");
+		CSVEditor editor = new CSVEditor(temp, true, CSVEditor.DATASET);
 		editor.run();
 	}
 }

@@ -31,7 +31,7 @@ public class ViewResultButton extends JButton
 	public void actionPerformed(ActionEvent e) {
 
 		Integer temp = parentPane.getFileSelection();
-		CSVEditor editor = new CSVEditor(temp, false, "ResultFile");
+		CSVEditor editor = new CSVEditor(temp, false, CSVEditor.RESULTFILE);
 		editor.run();
 	}
 }
