@@ -244,7 +244,7 @@ public class AlgorithmFileManager {
         return null;
     }
     
-    public static AlgorithmFileType getDataset(Integer inFileNumber)
+    public static AlgorithmFileType getAlgorithm(Integer inFileNumber)
     {
         ArrayList<AlgorithmFileType> temp = getAlgorithmFileList();
         for (AlgorithmFileType tempFile: temp)

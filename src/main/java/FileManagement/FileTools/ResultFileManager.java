@@ -323,7 +323,7 @@ public class ResultFileManager
      * @param inFileNumber
      * @return The absolute file path for the selected file number
      */
-    public static String getDatasetAbsoluteFileLocation(Integer inFileNumber)
+    public static String getResultAbsoluteFileLocation(Integer inFileNumber)
     {
         String temp = FileLocations.getResultFileLocation() + getFileName(inFileNumber);
         return temp;

@@ -59,7 +59,7 @@ public class FileStoreTest extends StoreTestCase
         AlgorithmFileManager.saveFileList(new ArrayList<>(Arrays.asList(algorithm)));
         assertTrue(AlgorithmFileManager.getAlgorithmFileList().isEmpty());
         FileUtils.copyFile(runnableJar("Copy.jar", CopyAlgorithm.class), new File(algorithm.getFilePath()));
-        AlgorithmFileType read = AlgorithmFileManager.getDataset(3);
+        AlgorithmFileType read = AlgorithmFileManager.getAlgorithm(3);
         assertEquals(Arrays.asList("Copy.jar", "copies", "Relational", 3, parameters),
                 Arrays.asList(read.getAlgorithmName(), read.getDescription(), read.getInputFileType(), read.getNumberOfParameters(), read.getParameterTypeAndDescription()));
     }

@@ -37,7 +37,7 @@ public class RunningAlgorithmThread implements Runnable {
         this.parentPane = inParentPane;
     }
     
-    private String setCommandLineString () {
+    private String getCommandLineString () {
         StringBuilder string = new StringBuilder();
         string.append("java -jar ");
         string.append("\"");
@@ -68,7 +68,7 @@ public class RunningAlgorithmThread implements Runnable {
         long finish = 0;
         long start = 0;
         try {
-            String command = this.setCommandLineString();
+            String command = this.getCommandLineString();
             System.out.println(command);
             start = System.currentTimeMillis();
             Process pr = new ProcessBuilder(this.getCommandArguments()).redirectErrorStream(true).start();

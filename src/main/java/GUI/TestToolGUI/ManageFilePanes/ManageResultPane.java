@@ -39,7 +39,7 @@ public class ManageResultPane extends JFrame implements Runnable
         }); 
     }
 
-    private void addAlgorithmList() throws FileNotFoundException, URISyntaxException 
+    private void addResultList() throws FileNotFoundException, URISyntaxException 
     {
         infoPanel = new InformationBar(this.getWidth(), 50);
         panel = new ResultListPane(infoPanel);
@@ -68,7 +68,7 @@ public class ManageResultPane extends JFrame implements Runnable
         setTitle("Result Manager");
         setSize(400,300);
         super.setLayout(new BorderLayout());
-        addAlgorithmList();
+        addResultList();
         addButtons();
     }
     

@@ -34,7 +34,7 @@ public class RunAlgorithmButton extends JButton
 	public void actionPerformed(ActionEvent e) {
 		RunAlgorithmPane runAlgorithmPane =
 				new RunAlgorithmPane(
-						AlgorithmFileManager.getDataset(parentPane.getFileSelection()));
+						AlgorithmFileManager.getAlgorithm(parentPane.getFileSelection()));
 		Thread t = new Thread(runAlgorithmPane);
 		t.start();
 	}
