@@ -73,40 +73,40 @@ public class AnalysisFileManager {
 
             if (file.isFile()==true){
             document = builder.parse(file);                                         //parsing the XML file
-            NodeList nodes_i = document.getDocumentElement().getChildNodes();
-            for (int i = 0; i < nodes_i.getLength(); i++) 
+            NodeList fileNodes = document.getDocumentElement().getChildNodes();
+            for (int i = 0; i < fileNodes.getLength(); i++) 
              {
 
-                Node node_i = nodes_i.item(i);
-            if (node_i.getNodeType() == Node.ELEMENT_NODE && ((Element) node_i).getTagName().equals("AnalysisFile")) 
+                Node fileNode = fileNodes.item(i);
+            if (fileNode.getNodeType() == Node.ELEMENT_NODE && ((Element) fileNode).getTagName().equals("AnalysisFile")) 
                 {
-            Element fileLocation = (Element) node_i;
-            NodeList nodes_j = fileLocation.getChildNodes();
+            Element fileElement = (Element) fileNode;
+            NodeList idNodes = fileElement.getChildNodes();
 
-                for (int j = 0; j < nodes_j.getLength(); j++) 
+                for (int j = 0; j < idNodes.getLength(); j++) 
                 {
-                    Node node_j = nodes_j.item(j);
-                    if ( node_j.getNodeType() == Node.ELEMENT_NODE) 
+                    Node idNode = idNodes.item(j);
+                    if ( idNode.getNodeType() == Node.ELEMENT_NODE) 
                     {    
-                        Element outstring = (Element) node_j;
-                        fileNumber = Integer.parseInt(outstring.getAttribute("ID"));
-                        NodeList nodes_k = outstring.getChildNodes();
+                        Element idElement = (Element) idNode;
+                        fileNumber = Integer.parseInt(idElement.getAttribute("ID"));
+                        NodeList fieldNodes = idElement.getChildNodes();
 
-                            for (int k = 0; k < nodes_k.getLength(); k++) 
+                            for (int k = 0; k < fieldNodes.getLength(); k++) 
                             {
-                                Node node_k = nodes_k.item(k);
-                                if ( node_k.getNodeType() == Node.ELEMENT_NODE) 
+                                Node fieldNode = fieldNodes.item(k);
+                                if ( fieldNode.getNodeType() == Node.ELEMENT_NODE) 
                                     {
-                                    Element nextstring = (Element) node_k;
+                                    Element fieldElement = (Element) fieldNode;
     
-                                        if (nextstring.getTagName().equals("OriginalFileNumber"))
+                                        if (fieldElement.getTagName().equals("OriginalFileNumber"))
                                             {
-                                            originalFileNumber = Integer.parseInt(nextstring.getAttribute("Num"));
+                                            originalFileNumber = Integer.parseInt(fieldElement.getAttribute("Num"));
                                             }
                                         
-                                        if (nextstring.getTagName().equals("FileName"))
+                                        if (fieldElement.getTagName().equals("FileName"))
                                             {
-                                            fileName = nextstring.getTextContent();
+                                            fileName = fieldElement.getTextContent();
                                             }
                                     }
                             }

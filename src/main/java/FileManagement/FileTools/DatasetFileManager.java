@@ -63,55 +63,55 @@ public class DatasetFileManager {
                 
             if(file.isFile()){
                 document = builder.parse(file);
-                NodeList nodes_i = document.getDocumentElement().getChildNodes();
+                NodeList fileNodes = document.getDocumentElement().getChildNodes();
 
-                    for(int i=0;i<nodes_i.getLength();i++){  
-                        Node node_i = nodes_i.item(i);
+                    for(int i=0;i<fileNodes.getLength();i++){  
+                        Node fileNode = fileNodes.item(i);
 
-                        if(node_i.getNodeType() == Node.ELEMENT_NODE && ((Element) node_i).getTagName().equals("DataSet")){
+                        if(fileNode.getNodeType() == Node.ELEMENT_NODE && ((Element) fileNode).getTagName().equals("DataSet")){
 
-                            Element fileLocation = (Element) node_i;
+                            Element fileElement = (Element) fileNode;
 
-                            NodeList nodes_j = fileLocation.getChildNodes();
-                            for(int j=0;j<nodes_j.getLength();j++){  
-                                Node node_j = nodes_j.item(j);
+                            NodeList idNodes = fileElement.getChildNodes();
+                            for(int j=0;j<idNodes.getLength();j++){  
+                                Node idNode = idNodes.item(j);
 
-                                if(node_j.getNodeType() == Node.ELEMENT_NODE){
+                                if(idNode.getNodeType() == Node.ELEMENT_NODE){
                                             
-                                    Element outstring = (Element) node_j;
+                                    Element idElement = (Element) idNode;
                                     
-                                    datasetNumber = Integer.parseInt(outstring.getAttribute("ID"));
+                                    datasetNumber = Integer.parseInt(idElement.getAttribute("ID"));
                                     
-                                    NodeList nodes_k = outstring.getChildNodes();
-                                    for(int k=0;k<nodes_k.getLength();k++){
-                                        Node node_k = nodes_k.item(k);
+                                    NodeList fieldNodes = idElement.getChildNodes();
+                                    for(int k=0;k<fieldNodes.getLength();k++){
+                                        Node fieldNode = fieldNodes.item(k);
 
-                                        if(node_k.getNodeType() == Node.ELEMENT_NODE){
+                                        if(fieldNode.getNodeType() == Node.ELEMENT_NODE){
 
-                                            Element nextstring = (Element) node_k;
+                                            Element fieldElement = (Element) fieldNode;
 
-                                            if(nextstring.getTagName().equals("AnalysisFileNumber")){
-                                                analysisFileNumber = Integer.parseInt(nextstring.getAttribute("Num"));
+                                            if(fieldElement.getTagName().equals("AnalysisFileNumber")){
+                                                analysisFileNumber = Integer.parseInt(fieldElement.getAttribute("Num"));
                                             }
 
-                                            if(nextstring.getTagName().equals("DatasetName")){
+                                            if(fieldElement.getTagName().equals("DatasetName")){
 
-                                                datasetName = nextstring.getTextContent();
+                                                datasetName = fieldElement.getTextContent();
                                             }
 
-                                            if(nextstring.getTagName().equals("FileType")){
+                                            if(fieldElement.getTagName().equals("FileType")){
                                                 
-                                                fileType = nextstring.getTextContent();
+                                                fileType = fieldElement.getTextContent();
                                             }
                                             
-                                            if(nextstring.getTagName().equals("Description")){
+                                            if(fieldElement.getTagName().equals("Description")){
 
-                                                description = nextstring.getTextContent();
+                                                description = fieldElement.getTextContent();
                                             }
                                             
-                                            if(nextstring.getTagName().equals("Delimiter")){
+                                            if(fieldElement.getTagName().equals("Delimiter")){
 
-                                                delimiter = nextstring.getTextContent().charAt(0);
+                                                delimiter = fieldElement.getTextContent().charAt(0);
                                             }
                                         }
                                     }

@@ -42,44 +42,44 @@ public class FileLocations {
             fact.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             builder = fact.newDocumentBuilder();
             document = builder.parse(file);
-            NodeList nodes_i = document.getDocumentElement().getChildNodes();
+            NodeList locationNodes = document.getDocumentElement().getChildNodes();
 
-            for(int i=0;i<nodes_i.getLength();i++){  
-                Node node_i = nodes_i.item(i);
+            for(int i=0;i<locationNodes.getLength();i++){  
+                Node locationNode = locationNodes.item(i);
 
-                if(node_i.getNodeType() == Node.ELEMENT_NODE && ((Element) node_i).getTagName().equals("FileLocation")){
+                if(locationNode.getNodeType() == Node.ELEMENT_NODE && ((Element) locationNode).getTagName().equals("FileLocation")){
 
-                    Element fileLocation = (Element) node_i;
+                    Element fileLocation = (Element) locationNode;
 
-                    NodeList nodes_j = fileLocation.getChildNodes();
-                    for(int j=0;j<nodes_j.getLength();j++){  
-                        Node node_j = nodes_j.item(j);
+                    NodeList folderNodes = fileLocation.getChildNodes();
+                    for(int j=0;j<folderNodes.getLength();j++){  
+                        Node folderNode = folderNodes.item(j);
 
-                        if(node_j.getNodeType() == Node.ELEMENT_NODE){
+                        if(folderNode.getNodeType() == Node.ELEMENT_NODE){
 
-                            Element outstring = (Element) node_j;
+                            Element folderElement = (Element) folderNode;
 
-                            if(outstring.getTagName().equals("DatasetFiles")){
-                                datasetFileLocation = outstring.getTextContent();
+                            if(folderElement.getTagName().equals("DatasetFiles")){
+                                datasetFileLocation = folderElement.getTextContent();
                             }
 
-                            if(outstring.getTagName().equals("ResultFiles")){
+                            if(folderElement.getTagName().equals("ResultFiles")){
 
-                                resultFileLocation = outstring.getTextContent();
+                                resultFileLocation = folderElement.getTextContent();
                             }
 
-                            if(outstring.getTagName().equals("AppData")){
-                                appDataLocation = outstring.getTextContent();
+                            if(folderElement.getTagName().equals("AppData")){
+                                appDataLocation = folderElement.getTextContent();
                             }
 
-                            if(outstring.getTagName().equals("AlgorithmFiles")){
+                            if(folderElement.getTagName().equals("AlgorithmFiles")){
 
-                                algorithmLocation = outstring.getTextContent();
+                                algorithmLocation = folderElement.getTextContent();
                             }
 
-                            if(outstring.getTagName().equals("AnalysisFiles")){
+                            if(folderElement.getTagName().equals("AnalysisFiles")){
 
-                                analysisLocation = outstring.getTextContent();
+                                analysisLocation = folderElement.getTextContent();
                             }
                         }
                     }

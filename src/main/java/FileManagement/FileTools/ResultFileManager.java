@@ -77,8 +77,8 @@ public class ResultFileManager
                     {
                         if (((Element) fileNode).getTagName().equals("ResultFile"))//if its a result tag read results
                         {
-                            Element fileLocation = (Element) fileNode;
-                            NodeList idNodes = fileLocation.getChildNodes();//iterate over ID tags
+                            Element fileElement = (Element) fileNode;
+                            NodeList idNodes = fileElement.getChildNodes();//iterate over ID tags
                             for (int j = 0; j
                                     < idNodes.getLength(); j++)
                             {
