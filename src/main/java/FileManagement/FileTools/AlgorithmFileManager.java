@@ -119,41 +119,41 @@ public class AlgorithmFileManager {
 
             for (int i=0; i < inFileList.size(); i++)
             {
-                Element em1 = document.createElement("Algorithm");
-                rootElement.appendChild(em1);
+                Element algorithmElement = document.createElement("Algorithm");
+                rootElement.appendChild(algorithmElement);
 
 
-                Element em2 = document.createElement("AlgorithmID");
-                em2.setAttribute("ID", inFileList.get(i).getAlgorithmNumber().toString());
-                em1.appendChild(em2);
+                Element idElement = document.createElement("AlgorithmID");
+                idElement.setAttribute("ID", inFileList.get(i).getAlgorithmNumber().toString());
+                algorithmElement.appendChild(idElement);
 
 
-                Element em3 = document.createElement("AlgorithmName");
-                em3.appendChild(document.createTextNode(inFileList.get(i).getAlgorithmName()));
-                em1.appendChild(em3);
+                Element nameElement = document.createElement("AlgorithmName");
+                nameElement.appendChild(document.createTextNode(inFileList.get(i).getAlgorithmName()));
+                algorithmElement.appendChild(nameElement);
 
 
-                Element em4 = document.createElement("Description");
-                em4.appendChild(document.createTextNode(inFileList.get(i).getDescription()));
-                em1.appendChild(em4);
+                Element descriptionElement = document.createElement("Description");
+                descriptionElement.appendChild(document.createTextNode(inFileList.get(i).getDescription()));
+                algorithmElement.appendChild(descriptionElement);
 
-                Element em5 = document.createElement("InputFileType");
-                em5.appendChild(document.createTextNode(inFileList.get(i).getInputFileType()));
-                em1.appendChild(em5);
+                Element inputFileTypeElement = document.createElement("InputFileType");
+                inputFileTypeElement.appendChild(document.createTextNode(inFileList.get(i).getInputFileType()));
+                algorithmElement.appendChild(inputFileTypeElement);
 
-                Element em6 = document.createElement("NumberOfParameters");
-                em6.setAttribute("Num", inFileList.get(i).getNumberOfParameters().toString());
-                em1.appendChild(em6);
+                Element numberOfParametersElement = document.createElement("NumberOfParameters");
+                numberOfParametersElement.setAttribute("Num", inFileList.get(i).getNumberOfParameters().toString());
+                algorithmElement.appendChild(numberOfParametersElement);
 
-                Element em7 = document.createElement("ParameterList");
+                Element parameterListElement = document.createElement("ParameterList");
                 for (int j=0; j < inFileList.get(i).getParameterTypeAndDescription().size(); j++)
                 {
-                    Element em8 = document.createElement("ParameterTypeAndDescription");
-                    em8.setAttribute("Type", inFileList.get(i).getParameterTypeAndDescription().get(j).get(0));
-                    em8.appendChild(document.createTextNode(inFileList.get(i).getParameterTypeAndDescription().get(j).get(1)));
-                    em7.appendChild(em8);
+                    Element parameterElement = document.createElement("ParameterTypeAndDescription");
+                    parameterElement.setAttribute("Type", inFileList.get(i).getParameterTypeAndDescription().get(j).get(0));
+                    parameterElement.appendChild(document.createTextNode(inFileList.get(i).getParameterTypeAndDescription().get(j).get(1)));
+                    parameterListElement.appendChild(parameterElement);
                 }
-                em1.appendChild(em7);
+                algorithmElement.appendChild(parameterListElement);
                 
             }
 

@@ -134,22 +134,22 @@ public class AnalysisFileManager {
         
         for (int i=0; i < inFileList.size(); i++)                                   //for all the files on the list
         {
-                Element em1 = document.createElement("AnalysisFile");               //adds AnalysisFile to rootElement
-                rootElement.appendChild(em1);
+                Element analysisFileElement = document.createElement("AnalysisFile");               //adds AnalysisFile to rootElement
+                rootElement.appendChild(analysisFileElement);
 
 
-                Element em2 = document.createElement("AnalysisID");                 //adds the analysis file number to AnalysisFile
-                em2.setAttribute("ID", inFileList.get(i).getFileNum().toString());        //gets the current analysis file number and returns it as a string
-                em1.appendChild(em2);
+                Element idElement = document.createElement("AnalysisID");                 //adds the analysis file number to AnalysisFile
+                idElement.setAttribute("ID", inFileList.get(i).getFileNum().toString());        //gets the current analysis file number and returns it as a string
+                analysisFileElement.appendChild(idElement);
 
 
-                Element em3 = document.createElement("FileName");                   //adds the analysis file name to AnalysisID
-                em3.appendChild(document.createTextNode(inFileList.get(i).getFileName()));      //gets the current analysis file name and returns it as a string
-                em2.appendChild(em3);
+                Element nameElement = document.createElement("FileName");                   //adds the analysis file name to AnalysisID
+                nameElement.appendChild(document.createTextNode(inFileList.get(i).getFileName()));      //gets the current analysis file name and returns it as a string
+                idElement.appendChild(nameElement);
 
-                Element em4 = document.createElement("OriginalFileNumber");                 //adds the number of the dataset file the analysis file belongs to
-                em4.setAttribute("Num", inFileList.get(i).getDatasetFileNum().toString());
-                em2.appendChild(em4);
+                Element originalFileNumberElement = document.createElement("OriginalFileNumber");                 //adds the number of the dataset file the analysis file belongs to
+                originalFileNumberElement.setAttribute("Num", inFileList.get(i).getDatasetFileNum().toString());
+                idElement.appendChild(originalFileNumberElement);
                         
                         
         }
