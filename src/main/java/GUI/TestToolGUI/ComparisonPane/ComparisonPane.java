@@ -59,8 +59,8 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
 
     private DefaultComboBoxModel resultList1Model;
     private DefaultComboBoxModel resultList2Model;
-    private String[] temp1;
-    private String[] temp2;
+    private String[] resultFileNames1;
+    private String[] resultFileNames2;
 
     private int resultFile1;
     private int resultFile2;
@@ -100,11 +100,8 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
         QIDPanel.setLayout(new GridLayout(0, 4));
 
         QIDCheckBox = new JCheckBox[noOfColumns];
-        JCheckBox temp;
         for (int i = 0; i < noOfColumns; i++) {
-            temp = new JCheckBox();
-
-            QIDCheckBox[i] = temp;
+            QIDCheckBox[i] = new JCheckBox();
             QIDPanel.add(new JLabel(" column " + (i + 1)));
             QIDPanel.add(QIDCheckBox[i]);
         }
@@ -125,27 +122,18 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
         listOfMeasures = ListOfMeasures.getGeneralMeasures();
 
         if (inType.equals(DatasetFileType.RELATIONAL)) {
-            ArrayList<String> temp;
-            temp = ListOfMeasures.getRelationalMeasures();
-
-            listOfMeasures.addAll(temp);
+            listOfMeasures.addAll(ListOfMeasures.getRelationalMeasures());
         }
         if (inType.equals(DatasetFileType.TRANSACTIONAL)) {
-            ArrayList<String> temp;
-            temp = ListOfMeasures.getTransactionalMeasures();
-
-            listOfMeasures.addAll(temp);
+            listOfMeasures.addAll(ListOfMeasures.getTransactionalMeasures());
         }
 
         measurePanel.removeAll();
         measurePanel.setLayout(new GridLayout(0, 4));
 
         measureCheckBox = new JCheckBox[listOfMeasures.size()];
-        JCheckBox temp;
         for (int i = 0; i < listOfMeasures.size(); i++) {
-            temp = new JCheckBox();
-
-            measureCheckBox[i] = temp;
+            measureCheckBox[i] = new JCheckBox();
             measurePanel.add(new JLabel(listOfMeasures.get(i)));
             measurePanel.add(measureCheckBox[i]);
         }
@@ -216,8 +204,8 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
             // Index 0 of the dataset box is not a dataset entry
             originalDatasetNumber = fileList.get(selectDatasetBox.getSelectedIndex() - 1).getFileNum();
 
-            temp1 = ResultFileManager.getFilesFromOriginalDatasetAsArray(originalDatasetNumber);
-            resultList1Model = new DefaultComboBoxModel<String>(temp1);
+            resultFileNames1 = ResultFileManager.getFilesFromOriginalDatasetAsArray(originalDatasetNumber);
+            resultList1Model = new DefaultComboBoxModel<String>(resultFileNames1);
             resultList1 = new JList<String>(resultList1Model);
 
            
@@ -251,10 +239,10 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
 
         if (ae.getSource() == selectResultBox1 && selectDatasetBox.getSelectedIndex() > 0 && selectResultBox1.getSelectedIndex() > 0) {
 
-            temp2 = ResultFileManager.getFilesFromOriginalDatasetAsArray(originalDatasetNumber);
+            resultFileNames2 = ResultFileManager.getFilesFromOriginalDatasetAsArray(originalDatasetNumber);
             // Blank out the file already chosen as the first result
-            temp2[selectResultBox1.getSelectedIndex()] = "";
-            resultList2Model = new DefaultComboBoxModel<String>(temp2);
+            resultFileNames2[selectResultBox1.getSelectedIndex()] = "";
+            resultList2Model = new DefaultComboBoxModel<String>(resultFileNames2);
             resultList2 = new JList<String>(resultList2Model);
             selectResultBox2.setModel(resultList2Model);
             selectResultBox2.setEnabled(true);
@@ -336,8 +324,7 @@ public class ComparisonPane extends JFrame implements ActionListener, Runnable {
      * @return Always true. 
      */
     private boolean validEntry() {
-        boolean valid = true;
-        return valid;
+        return true;
     }
 
     @Override
