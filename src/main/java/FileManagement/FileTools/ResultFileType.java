@@ -60,7 +60,7 @@ public class ResultFileType extends FileTypes
     public String getFilePath()
     {
 
-        return (FileLocations.getResultFileLocation() + this.getFileName());
+        return FileLocations.getResultFileLocation() + this.getFileName();
 
     }
 

@@ -1,5 +1,6 @@
 package GUI.TestToolGUI;
 
+import GUI.TestToolGUI.MenuBar.MenuBar;
 import GUI.TestToolGUI.ToolBar.ToolHolder;
 
 import java.awt.BorderLayout;
@@ -40,13 +41,13 @@ public class MainWindow extends JFrame implements Runnable
 
     private void addMenuBar()
     {
-        GUI.TestToolGUI.MenuBar.MenuBar menuBar = new GUI.TestToolGUI.MenuBar.MenuBar();
+        MenuBar menuBar = new MenuBar();
         setJMenuBar(menuBar);
     }
 
     private void addToolBar()
     {
-        GUI.TestToolGUI.ToolBar.ToolHolder toolHolder = new ToolHolder(this);
+        ToolHolder toolHolder = new ToolHolder(this);
         this.add(toolHolder, BorderLayout.EAST);
     }
 

@@ -190,7 +190,7 @@ public class DisplayComparisonResults extends JFrame implements Runnable, Action
                 List htmlarraylist = HTMLWorker.parseToList(new StringReader(infoHTMLString.toString()), null);  
                 for (int k = 0; k < htmlarraylist.size(); ++k) 
                 {  
-                    document.add((com.itextpdf.text.Element) htmlarraylist.get(k));   
+                    document.add((Element) htmlarraylist.get(k));   
                 } 
             }
         } 
