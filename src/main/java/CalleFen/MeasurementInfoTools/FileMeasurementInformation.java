@@ -43,8 +43,7 @@ public class FileMeasurementInformation {
     public void readMeasures(String inFileName) throws IOException
     {
         ObjectMapper mapper = new ObjectMapper();
-        HashMap<String, Float> temp = mapper.readValue(new File(inFileName), new TypeReference<HashMap<String, Float>>(){});
-        measures = temp;
+        measures = mapper.readValue(new File(inFileName), new TypeReference<HashMap<String, Float>>(){});
     }
     
 }

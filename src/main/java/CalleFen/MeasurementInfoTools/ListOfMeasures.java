@@ -14,18 +14,15 @@ public class ListOfMeasures {
     public static ArrayList<String> getGeneralMeasures()
     {
         ArrayList<String> temp = new ArrayList<String>();
-        String measure1 = TIMETORUN;
-        temp.add(measure1);
+        temp.add(TIMETORUN);
         return temp;
     }
     
     public static ArrayList<String> getRelationalMeasures()
     {
         ArrayList<String> temp = new ArrayList<String>();
-        String measure1 = KANONIMITY;
-        temp.add(measure1);
-        String measure2 = KANONIMITYNORMAILIZED;
-        temp.add(measure2);
+        temp.add(KANONIMITY);
+        temp.add(KANONIMITYNORMAILIZED);
         return temp;
     }
     

@@ -39,8 +39,7 @@ public class KAnonimityMeasure {
             ArrayList<String> temp2 = new ArrayList<String>();
             for(int j=0; j<QIDs.length; j++)
             {
-                String tempString = inDataset.get(i).get(QIDs[j]);
-                temp2.add(tempString);
+                temp2.add(inDataset.get(i).get(QIDs[j]));
             }
             temp.add(temp2);
         }

@@ -162,8 +162,7 @@ public class AlgorithmFileManager {
 
 
             try {
-                        Transformer transformer;
-                        transformer = transformerFactory.newTransformer();
+                        Transformer transformer = transformerFactory.newTransformer();
                         DOMSource source = new DOMSource(document);
                         StreamResult result = new StreamResult(file);
                         transformer.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
@@ -279,20 +278,18 @@ public class AlgorithmFileManager {
     public static String[] getFileNumAndNameAsArray()
     {
         ArrayList<AlgorithmFileType> temp = getAlgorithmFileList();
-        String[] tempArray = new String[(temp.size()) + 1];
+        String[] tempArray = new String[temp.size() + 1];
         tempArray[0] = ""; 
         for (int i = 0; i < temp.size(); i++)
         {
-            String item = temp.get(i).getAlgorithmNumber().toString()+" - "+temp.get(i).getAlgorithmName();
-             tempArray[(i+1)] = item;
+             tempArray[i+1] = temp.get(i).getAlgorithmNumber().toString()+" - "+temp.get(i).getAlgorithmName();
         }
         return tempArray;
     }
     
     public static String getAlgorithmAbsoluteFileLocation(Integer inFileNumber)
     {
-        String temp = FileLocations.getAlgorithmFileLocation() + getAlgorithmFileName(inFileNumber);
-        return temp;
+        return FileLocations.getAlgorithmFileLocation() + getAlgorithmFileName(inFileNumber);
     }
 
 }

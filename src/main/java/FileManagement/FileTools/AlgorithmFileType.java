@@ -95,14 +95,11 @@ public class AlgorithmFileType {
     }
     
     public String getFilePath() {
-        
-        String filePath = FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(algorithmName) + "/" + algorithmName;
-        return filePath;
+        return FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(algorithmName) + "/" + algorithmName;
     }
 
     public String getFolderLocation() {
-        String folderLocation = FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(algorithmName);
-        return folderLocation;
+        return FileLocations.getAlgorithmFileLocation() + FilenameUtils.removeExtension(algorithmName);
     }
 
 }

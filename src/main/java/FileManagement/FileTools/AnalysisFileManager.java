@@ -156,8 +156,7 @@ public class AnalysisFileManager {
 
         TransformerFactory transformerFactory = TransformerFactory.newInstance();   //sets the transformer factory
         try {
-                Transformer transformer;                                            //creates the transformer class
-                transformer = transformerFactory.newTransformer();                  //gives the factory to the transformer
+                Transformer transformer = transformerFactory.newTransformer();      //creates the transformer from the factory
                 DOMSource source = new DOMSource(document);
                 StreamResult result = new StreamResult(file);
                 transformer.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
@@ -207,8 +206,7 @@ public class AnalysisFileManager {
    
     public static String getAnalysisAbsoluteFileLocation(Integer inFileNumber)
     {
-        String temp = FileLocations.getAnalysisFileLocation() + getAnalysisFileName(inFileNumber);
-        return temp;
+        return FileLocations.getAnalysisFileLocation() + getAnalysisFileName(inFileNumber);
     }
     
     

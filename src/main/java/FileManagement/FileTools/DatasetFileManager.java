@@ -302,8 +302,7 @@ public class DatasetFileManager {
         tempArray[0]="";
         
         for(int i=0;i<temp.size();i++){
-            String string = temp.get(i).getFileName();
-            tempArray[i+1] = string;
+            tempArray[i+1] = temp.get(i).getFileName();
         }
         
         return tempArray;

@@ -54,8 +54,7 @@ public class FileCounter {
             setFileCounter();
         }
         ObjectMapper mapper = new ObjectMapper();
-        ArrayList<Integer> temp = mapper.readValue(new File(fileName), new TypeReference<ArrayList<Integer>>() {});
-        return temp;
+        return mapper.readValue(new File(fileName), new TypeReference<ArrayList<Integer>>() {});
     }
     
     protected static void setFileCounter() throws IOException{
@@ -70,16 +69,12 @@ public class FileCounter {
     public static Integer getCurrentAlgorithmNumber() throws IOException{
         
         ArrayList<Integer> tempArray = FileCounter.read();
-        Integer temp = tempArray.get(2);
-
-        return temp;
+        return tempArray.get(2);
     }
     
     public static Integer getCurrentFileNumber() throws IOException{
             
         ArrayList<Integer> tempArray = FileCounter.read();
-        Integer temp = tempArray.get(0);
-
-        return temp;
+        return tempArray.get(0);
     }
 }

@@ -114,7 +114,7 @@ public class ResultFileManager
                                             }
                                             if (fieldElement.getTagName().equals("Delimiter"))
                                             {
-                                                delimiter = (fieldElement.getTextContent()).charAt(0);
+                                                delimiter = fieldElement.getTextContent().charAt(0);
                                             }
 
                                         }
@@ -172,8 +172,7 @@ public class ResultFileManager
         TransformerFactory transformerFactory = TransformerFactory.newInstance();
         try
         {
-            Transformer transformer;
-            transformer = transformerFactory.newTransformer();
+            Transformer transformer = transformerFactory.newTransformer();
             DOMSource source = new DOMSource(document);
             StreamResult result = new StreamResult(file);
 
@@ -325,8 +324,7 @@ public class ResultFileManager
      */
     public static String getResultAbsoluteFileLocation(Integer inFileNumber)
     {
-        String temp = FileLocations.getResultFileLocation() + getFileName(inFileNumber);
-        return temp;
+        return FileLocations.getResultFileLocation() + getFileName(inFileNumber);
     }
 
     /**
@@ -338,14 +336,13 @@ public class ResultFileManager
     {
         ArrayList<ResultFileType> temp = getResultFileList();
         String[] tempArray = new String[temp.size() + 1];
-        tempArray[0] = new String("");
+        tempArray[0] = "";
         int count = 1;
         for (int i = 0; i < temp.size(); i++)
         {
             if (Objects.equals(temp.get(i).getOriginalDatasetNumber(), inFileNumber))
             {
-                String string = temp.get(i).getFileName();
-                tempArray[count++] = string;
+                tempArray[count++] = temp.get(i).getFileName();
             }
         }
 

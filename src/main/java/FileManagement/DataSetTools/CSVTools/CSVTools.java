@@ -25,7 +25,6 @@ public class CSVTools {
                  for(int i=0; i<temp.size(); i++)
                  {
                      ArrayList<String> tempArray = new ArrayList<String>();
-                     tempArray.clear();
                      tempArray.addAll(Arrays.asList(temp.get(i)));
                      allElements.add(tempArray);
                  }
@@ -95,8 +94,7 @@ public class CSVTools {
                 
         for(ArrayList<String> tempInArray : inArray)
         {
-            String[] tempOutArray = tempInArray.toArray(new String[tempInArray.size()]);
-            temp.add(tempOutArray);
+            temp.add(tempInArray.toArray(new String[tempInArray.size()]));
         }
         
         try {
@@ -132,8 +130,7 @@ public class CSVTools {
         ArrayList<ArrayList<String>> temp = new ArrayList<ArrayList<String>>();
         for(int i=0; i<inArrayList.get(0).size(); i++)
         {
-            ArrayList<String> temp2 = getColumnAsArrayList(i, inArrayList);
-            temp.add(temp2);
+            temp.add(getColumnAsArrayList(i, inArrayList));
         }
         return temp;
     }

@@ -53,8 +53,7 @@ public class ElementCounter {
     public static ArrayList<Map<String, Integer>> read(String filename) throws IOException
     {
         ObjectMapper mapper = new ObjectMapper();
-        ArrayList<Map<String, Integer>> temp = mapper.readValue(new File(filename), new TypeReference<ArrayList<Map<String, Integer>>>(){});
-        return temp;        
+        return mapper.readValue(new File(filename), new TypeReference<ArrayList<Map<String, Integer>>>(){});
     }
     
     public static void printWordList(ArrayList<Map<String, Integer>> inWordList)

@@ -77,8 +77,8 @@ public class RunAlgorithmPane extends JFrame implements ActionListener,Runnable 
         paramPanel = new JPanel();
         paramPanel.setLayout(new GridLayout(0,2));
         paramScrollPane = new JScrollPane(paramPanel);
-        textEntry = new JTextField[(algorithm.getNumberOfParameters())];
-        labels = new JLabel[(algorithm.getNumberOfParameters())];
+        textEntry = new JTextField[algorithm.getNumberOfParameters()];
+        labels = new JLabel[algorithm.getNumberOfParameters()];
         this.setEntryBoxes();
         runButton = new JButton("Run");
         runButton.addActionListener(this);
@@ -146,14 +146,12 @@ public class RunAlgorithmPane extends JFrame implements ActionListener,Runnable 
      * @return the parameter values in order
      */
     public String[] getParamValues() {
-        String[] temp = new String[(algorithm.getNumberOfParameters())];
+        String[] temp = new String[algorithm.getNumberOfParameters()];
         temp[0] = inputDataset.getFilePath();
         temp[1] = resultFile.getFilePath();
         
         for (int i = 2;i<textEntry.length;i++ ) {
-            String temp1 = new String();
-            temp1 = textEntry[i].getText();
-            temp[i] = temp1;
+            temp[i] = textEntry[i].getText();
         }
         return temp;
     }

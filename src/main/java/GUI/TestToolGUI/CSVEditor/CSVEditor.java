@@ -139,8 +139,7 @@ public class CSVEditor extends JFrame implements ActionListener,Runnable {
     private Vector<Vector<String>> changeArrayListToVector(ArrayList<ArrayList<String>> inArray) {
         Vector<Vector<String>> array = new Vector<Vector<String>>();
         for (ArrayList<String> temp : inArray) {
-            Vector<String> temp2 = new Vector(temp);
-            array.add(temp2);
+            array.add(new Vector(temp));
         }
         return array;
     }
@@ -154,10 +153,8 @@ public class CSVEditor extends JFrame implements ActionListener,Runnable {
      */
     private ArrayList<ArrayList<String>> changeVectorToArrayList(Vector<Vector<String>> inVector) {
         ArrayList<ArrayList<String>> temp = new ArrayList<ArrayList<String>>();
-        ArrayList<String> tempArray;
         for (Vector<String> vector : inVector) {
-            tempArray = new ArrayList(vector);
-            temp.add(tempArray);
+            temp.add(new ArrayList(vector));
         }
         return temp;
     }
@@ -170,8 +167,7 @@ public class CSVEditor extends JFrame implements ActionListener,Runnable {
     private String[] getColumnList() {
         String[] columnString = new String[dBTable1.getColumnCount()];
         for (int i = 0; i < dBTable1.getColumnCount(); i++) {
-            String inString = dBTable1.getColumn(i).getColumnName();
-            columnString[i] = inString;
+            columnString[i] = dBTable1.getColumn(i).getColumnName();
         }
         return columnString;
     }

@@ -136,7 +136,6 @@ public class NewAlgorithmPaneParameterPane extends JDialog implements ActionList
     @Override
     public void actionPerformed(ActionEvent ae) {
         parameterTypeAndDescription = new ArrayList<>();
-        parameterTypeAndDescription.clear();
 
         //For each parameter
         for (int i = 0; i < numberOfParameters; i++) {
