@@ -42,7 +42,7 @@ public class NewAlgorithmPane extends JDialog implements ActionListener, Runnabl
     private JTextField inAlgorithmName;
     private JButton selectFile, additionalFolderButton;
     private JLabel algorithmDescriptionLabel, additionalFolderLabel;
-    private JTextArea description;;
+    private JTextArea description;
     private JScrollPane descriptionScrollPane;
     private JTextField additionalFolderName;
     private JButton addFile, cancel;
